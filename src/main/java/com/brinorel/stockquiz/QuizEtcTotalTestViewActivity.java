@@ -1,0 +1,262 @@
+package com.brinorel.stockquiz;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinorel.stockquiz.adapter.QuizEtcTotalTestListAdapter;
+import com.brinorel.stockquiz.item.QuizEtcTotalItem;
+import com.brinorel.stockquiz.item.QuizEtcTotalTestItem;
+import com.brinorel.stockquiz.lib.MyLog;
+import com.brinorel.stockquiz.lib.MyToast;
+import com.brinorel.stockquiz.lib.RemoteLib;
+import com.brinorel.stockquiz.remote.RemoteService;
+import com.brinorel.stockquiz.remote.ServiceGenerator;
+
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import okhttp3.ResponseBody;
+
+import org.parceler.Parcels;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class QuizEtcTotalTestViewActivity extends AppCompatActivity {
+    private final String TAG = this.getClass().getSimpleName();
+    Context context;
+
+    QuizEtcTotalItem item;
+
+    RecyclerView recyclerView;
+    QuizEtcTotalTestListAdapter listAdapter;
+    LinearLayoutManager layoutManager;
+
+    TextView timeText;
+    Button checkButton;
+
+    int time;
+    final Handler handler = new Handler();
+    Timer timer = new Timer(false);
+
+    TimerTask timerTask = new TimerTask() {
+        @Override
+        public void run() {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    setTime();
+                }
+            });
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quiz_etc_total_test_view);
+
+        context = this;
+
+        item = (QuizEtcTotalItem) Parcels.unwrap(getIntent().getParcelableExtra("ITEM"));
+        if (item == null) {
+            MyToast.e(context, "잘못된 접근입니다.");
+            finish();
+            return;
+        }
+
+        time = item.getStartTime();
+
+        setView();
+        setTime();
+        load();
+
+        setPass();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        finish();
+        super.onDestroy();
+    }
+
+    public void setView() {
+        ImageView backButton = findViewById(R.id.toolbarBack);
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        timeText = findViewById(R.id.time);
+
+        checkButton = findViewById(R.id.check);
+        checkButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCheckDialog();
+            }
+        });
+
+        recyclerView = findViewById(R.id.list);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        if (listAdapter == null)
+            listAdapter = new QuizEtcTotalTestListAdapter(context, R.layout.item_quiz_etc_test, new ArrayList<QuizEtcTotalTestItem>());
+
+        recyclerView.setAdapter(listAdapter);
+    }
+
+    private void setPass() {
+        if (item.isMyPass) {
+            checkButton.setEnabled(false);
+            checkButton.setVisibility(View.GONE);
+        } else {
+            timer.scheduleAtFixedRate(timerTask, 2000, 1000);
+
+            RemoteLib.getInstance().insertQuizEtcTotalTestJoin(
+                    MainActivity.getDeviceId(context),
+                    item.seq,
+                    item.ymd,
+                    item.quizJoinPoint
+            );
+
+            MainActivity.getMemberItem().addPoint(item.quizJoinPoint);
+        }
+    }
+
+    private void setTime() {
+        if (time >= item.getMaxTime()) {
+            MyToast.e(context, "시간이 초과되었습니다.");
+            timerTask.cancel();
+            checkButton.setEnabled(false);
+            checkButton.setBackgroundResource(R.drawable.button_gray_noround);
+
+            setResultText();
+        }
+
+        timeText.setText(time++ + "초 / " + item.getMaxTime() + "초");
+    }
+
+    private void setResultText() {
+        int userCnt = listAdapter.getUserCnt();
+        TextView result = findViewById(R.id.result);
+
+        result.setVisibility(View.VISIBLE);
+        result.setText("정답 " + userCnt + "개 / " + listAdapter.getItemCount() + "개");
+
+        if (userCnt == listAdapter.getItemCount())
+            MyToast.s(context, "모두 정답입니다!");
+
+        // 목록 갱신을 알려준다.
+        MainActivity.IS_CHANGED_QUIZ_TOTAL_LIST = true;
+
+        insertQuizTotalResult(item.seq, item.quizCnt, userCnt, time);
+    }
+
+    // 데이터 로딩
+    private void load() {
+        list();
+    }
+
+    private void list() {
+        RemoteService service = ServiceGenerator.createService(RemoteService.class);
+
+        Call<ArrayList<QuizEtcTotalTestItem>> call = service.listQuizEtcTotalTest(MainActivity.getDeviceId(context), item.quizSeqList);
+        call.enqueue(new Callback<ArrayList<QuizEtcTotalTestItem>>() {
+            @Override
+            public void onResponse(Call<ArrayList<QuizEtcTotalTestItem>> call, Response<ArrayList<QuizEtcTotalTestItem>> response) {
+                ArrayList<QuizEtcTotalTestItem> list = response.body();
+
+                if (response.isSuccessful() && list.size() > 0) {
+                    listAdapter.setItemList(list);
+
+                    if (item.isMyPass)
+                        listAdapter.setPass();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ArrayList<QuizEtcTotalTestItem>> call, Throwable t) {
+                MyLog.d(TAG, "list 인터넷 연결을 확인해주세요!");
+                MyLog.d(TAG, t.toString());
+            }
+        });
+    }
+
+    /**
+     * 입력한 정답정보를 저장한다
+     */
+    public void insertQuizTotalResult(int quizTotalSeq, int quizCnt, int userCnt, int userTime) {
+        // 저장한다
+        RemoteService service = ServiceGenerator.createService(RemoteService.class);
+
+        Call<ResponseBody> call
+                = service.insertQuizEtcTotalResult(quizTotalSeq, MainActivity.getDeviceId(context), MainActivity.getMemberItem().name, quizCnt, userCnt, userTime);
+
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                response.isSuccessful();
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                MyLog.d(TAG, "no internet connectivity");
+                MyLog.d(TAG, t.toString());
+            }
+        });
+    }
+
+    public void showCheckDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+        builder.setTitle("정답제출");
+        builder.setMessage("정말 제출하시겠습니까? 제출 뒤에는 수정이 불가능합니다.");
+
+        builder.setPositiveButton("네", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                check();
+            }
+        });
+
+        builder.setNegativeButton("아니오", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+
+            }
+        });
+
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+
+    private void check() {
+        timer.cancel();
+
+        checkButton.setEnabled(false);
+        checkButton.setBackgroundResource(R.drawable.button_gray_noround);
+
+        listAdapter.checkAnswer();
+        setResultText();
+    }
+}
