@@ -139,7 +139,7 @@ public class QuizEtcTotalTestViewActivity extends AppCompatActivity {
                     item.quizJoinPoint
             );
 
-            MainActivity.getMemberItem().addPoint(item.quizJoinPoint);
+            MainActivity.getMemberItem().addPoint(-item.quizJoinPoint);
         }
     }
 

@@ -66,7 +66,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
             finish();
             return;
         }
-        RemoteLib.getInstance().insertQuizWordView(item.seq, MainActivity.getDeviceId(context));
+        RemoteLib.getInstance().insertQuizEtcView(item.seq, MainActivity.getDeviceId(context));
 
         setView();
     }
@@ -304,7 +304,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
     }
 
     private void showAnswer() {
-        RemoteLib.getInstance().insertQuizNewsAnswerView(item.seq, MainActivity.getDeviceId(context));
+        RemoteLib.getInstance().insertQuizEtcAnswerView(item.seq, MainActivity.getDeviceId(context));
         MainActivity.getMemberItem().addPoint(-5);
         setPoint();
 

@@ -123,7 +123,7 @@ public class QuizNewsTotalTestViewActivity extends AppCompatActivity {
         }else {
             timer.scheduleAtFixedRate(timerTask, 2000, 1000);
             RemoteLib.getInstance().insertQuizNewsTotalTestJoin(MainActivity.getDeviceId(context), item.seq, item.ymd, item.quizJoinPoint);
-            MainActivity.getMemberItem().addPoint(item.quizJoinPoint);
+            MainActivity.getMemberItem().addPoint(-item.quizJoinPoint);
         }
     }
 

@@ -131,7 +131,7 @@ public class QuizStockTotalTestViewActivity extends AppCompatActivity {
 
             // 참여 포인트 반영
             RemoteLib.getInstance().insertQuizStockTotalTestJoin(MainActivity.getDeviceId(context), item.seq, item.ymd, item.quizJoinPoint);
-            MainActivity.getMemberItem().addPoint(item.quizJoinPoint);
+            MainActivity.getMemberItem().addPoint(-item.quizJoinPoint);
         }
     }
 

@@ -314,7 +314,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
     }
 
     private void showAnswer() {
-        RemoteLib.getInstance().insertQuizNewsAnswerView(item.seq, MainActivity.getDeviceId(context));
+        RemoteLib.getInstance().insertQuizStockAnswerView(item.seq, MainActivity.getDeviceId(context));
         MainActivity.getMemberItem().addPoint(-5);
         setPoint();
 

@@ -125,7 +125,7 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
         }else{
             timer.scheduleAtFixedRate(timerTask, 2000, 1000);
             RemoteLib.getInstance().insertQuizWordTotalTestJoin(MainActivity.getDeviceId(context), item.seq, item.ymd, item.quizJoinPoint);
-            MainActivity.getMemberItem().addPoint(item.quizJoinPoint);
+            MainActivity.getMemberItem().addPoint(-item.quizJoinPoint);
         }
     }
 

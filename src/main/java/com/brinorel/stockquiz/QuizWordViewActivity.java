@@ -306,7 +306,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
     }
 
     private void showAnswer(){
-        RemoteLib.getInstance().insertQuizNewsAnswerView(item.seq, MainActivity.getDeviceId(context));
+        RemoteLib.getInstance().insertQuizWordAnswerView(item.seq, MainActivity.getDeviceId(context));
         MainActivity.getMemberItem().addPoint(-5);
         setPoint();
         EditText answer = (EditText) findViewById(R.id.answer);

@@ -73,7 +73,8 @@ public class ServiceGenerator {
         new GsonBuilder().setLenient().create();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(RemoteService.BASE_URL)
+                // the setting "stockquiz.server" points the app at another quiz server; the constant is the default
+                .baseUrl(System.getProperty("stockquiz.server", RemoteService.BASE_URL))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(httpClient.build())

@@ -1,0 +1,26 @@
+/* Stand-in for Google Mobile Ads' LoadAdError (not served here): the error a RewardedAdLoadCallback
+ * receives when an ad fails to load (this stand-in's loads do not fail). */
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final int code;
+    private final String message;
+
+    public LoadAdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadAdError(" + code + ", " + message + ")";
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for Google Mobile Ads' RewardItem (not served here): the reward handed to
+ * OnUserEarnedRewardListener. */
+package com.google.android.gms.ads.rewarded;
+
+public class RewardItem {
+    private final int amount;
+    private final String type;
+
+    public RewardItem(int amount, String type) {
+        this.amount = amount;
+        this.type = type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public String getType() {
+        return type;
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for Google Mobile Ads' RewardedAdLoadCallback (not served here): the result of
+ * RewardedAd.load(); both methods are empty defaults, so overrides may call super. */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class RewardedAdLoadCallback {
+
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
