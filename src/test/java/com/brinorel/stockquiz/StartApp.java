@@ -2,7 +2,6 @@ package com.brinorel.stockquiz;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,9 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -29,12 +26,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         System.out.println("quiz server: " + TestServer.start());
-        // a phone has an ANDROID_ID; Robolectric has none until it is set
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "start-device");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.idleUntil(() -> MainActivity.getMemberItem().seq != 0);
+        // a phone has an ANDROID_ID; Robolectric has none until TestApp sets it
+        MainActivity activity = TestApp.startMain("start-device");
         RecyclerView list = activity.findViewById(R.id.list);
-        TestServer.idleUntil(() -> list.getChildCount() > 0);
+        TestApp.awaitRows(list);
 
         BottomNavigationView navView = activity.findViewById(R.id.nav_view);
         System.out.println("member: " + MainActivity.getMemberItem().name + ", " + MainActivity.getMemberItem().point + " 퀴");

@@ -1,15 +1,10 @@
 package com.brinorel.stockquiz;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
-import java.util.function.BooleanSupplier;
 
 /**
  * Test helper: runs the quiz server replacement of stubs/server as a process of its own (a JDK HTTPS server
@@ -50,21 +45,6 @@ public final class TestServer {
             throw new IllegalStateException("the quiz server did not start");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
-        }
-    }
-
-    /** Runs the main looper, where the server's answers arrive, until the condition holds (at most 20 s). */
-    public static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out waiting for the quiz server's answer");
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
         }
     }
 }
