@@ -13,10 +13,6 @@ public final class BillingFlowParams {
         return new Builder();
     }
 
-    SkuDetails getSkuDetails() {
-        return skuDetails;
-    }
-
     public static final class Builder {
         private SkuDetails skuDetails;
 
