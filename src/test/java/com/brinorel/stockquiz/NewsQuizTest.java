@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinorel.stockquiz.adapter.QuizNewsListAdapter;
 import com.brinorel.stockquiz.item.QuizNewsItem;
 import com.brinorel.stockquiz.remote.RemoteService;
-import com.brinorel.stockquiz.remote.ServiceGenerator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Function;
@@ -44,12 +42,7 @@ public class NewsQuizTest {
     // ------------------------------------------------------------ helpers shared by the quiz tests
 
     static <T> T server(Function<RemoteService, Call<T>> request) {
-        TestServer.start();
-        try {
-            return request.apply(ServiceGenerator.createService(RemoteService.class)).execute().body();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return TestServer.call(request.apply(TestServer.service()));
     }
 
     static int balance(String deviceId) {

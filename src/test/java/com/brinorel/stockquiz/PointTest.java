@@ -48,10 +48,6 @@ public class PointTest {
         shop.consumeListener.onConsumeResponse(OK, sale.getPurchaseToken());
     }
 
-    private static int pointOnServer(String deviceId) {
-        return StartTest.memberOnServer(deviceId).point;
-    }
-
     private static MemberPointListActivity history(BuyPointActivity shop) {
         shop.findViewById(R.id.fab).performClick();
         return TestApp.next(shop, MemberPointListActivity.class);
@@ -72,7 +68,7 @@ public class PointTest {
         assertNull(ShadowToast.getTextOfLatestToast()); // not refused, and the store ended it unpaid
         assertEquals("10 퀴", SettingTest.text(shop.getWindow().getDecorView(), R.id.toolbarPoint));
         assertEquals(10, MainActivity.getMemberItem().point);
-        assertEquals(10, pointOnServer("buy-unpaid-device"));
+        assertEquals(10, NewsQuizTest.balance("buy-unpaid-device"));
         MemberPointListActivity history = history(shop);
         RecyclerView list = history.findViewById(R.id.list);
         View noData = history.findViewById(R.id.noData);
@@ -83,14 +79,14 @@ public class PointTest {
     @Test
     public void aNoBuyMemberIsRefused() {
         MainActivity main = TestApp.startMain("nobuy-device");
-        int before = pointOnServer("nobuy-device");
+        int before = NewsQuizTest.balance("nobuy-device");
         BuyPointActivity shop = shop(main);
 
         shop.findViewById(R.id.point500).performClick();
         assertEquals("구매할 수 없습니다.", ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(before, MainActivity.getMemberItem().point);
-        assertEquals(before, pointOnServer("nobuy-device"));
+        assertEquals(before, NewsQuizTest.balance("nobuy-device"));
     }
 
     @Test
@@ -99,9 +95,9 @@ public class PointTest {
         BuyPointActivity shop = shop(main);
 
         sell(shop, "stock500", "GPA.buy-paid-device-1");
-        TestApp.idleUntil(() -> pointOnServer("buy-paid-device") == 510);
+        TestApp.idleUntil(() -> NewsQuizTest.balance("buy-paid-device") == 510);
         sell(shop, "stock2700", "GPA.buy-paid-device-2"); // the 2700 pack credits 3000
-        TestApp.idleUntil(() -> pointOnServer("buy-paid-device") == 3510);
+        TestApp.idleUntil(() -> NewsQuizTest.balance("buy-paid-device") == 3510);
         assertEquals("3510 퀴", SettingTest.text(shop.getWindow().getDecorView(), R.id.toolbarPoint));
         assertEquals(3510, MainActivity.getMemberItem().point);
 
@@ -119,7 +115,7 @@ public class PointTest {
     public void withNoPointsTheRewardedAdCredits10OnceADay() {
         TestServer.start(); // spend the new member's 10 points on two answer views (5 each)
         for (int i = 0; i < 2; i++)
-            SettingTest.call(() -> SettingTest.server().insertQuizNewsAnswerView(1, "free-point-device"));
+            TestServer.call(TestServer.service().insertQuizNewsAnswerView(1, "free-point-device"));
         MainActivity main = TestApp.startMain("free-point-device");
         View tab = SettingTest.settings(main);
         assertEquals("0 퀴", SettingTest.text(tab, R.id.point));
@@ -135,8 +131,8 @@ public class PointTest {
         assertTrue(free.isFinishing());
         assertEquals(10, MainActivity.getMemberItem().point);
         assertEquals(DateLib.getInstance().getYearMonthDay(), new PrefLib(main).getFreePointAdDate());
-        TestApp.idleUntil(() -> pointOnServer("free-point-device") == 10);
-        List<MemberPointItem> rows = SettingTest.call(() -> SettingTest.server().listMemberPoint("free-point-device", 0));
+        TestApp.idleUntil(() -> NewsQuizTest.balance("free-point-device") == 10);
+        List<MemberPointItem> rows = TestServer.call(TestServer.service().listMemberPoint("free-point-device", 0));
         assertEquals(10, rows.get(0).point);
         assertEquals("무료 광고 포인트", rows.get(0).memo);
 

@@ -1,5 +1,7 @@
 package com.brinorel.stockquiz;
 
+import static com.brinorel.stockquiz.TestServer.call;
+import static com.brinorel.stockquiz.TestServer.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinorel.stockquiz.item.MemberCntItem;
 import com.brinorel.stockquiz.item.QuizRankingItem;
-import com.brinorel.stockquiz.remote.RemoteService;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
@@ -29,23 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Issue 8, jobs 3, 4 and 8: the settings tab, the overall ranking and the admin's member counts. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
-    static RemoteService server() {
-        return com.brinorel.stockquiz.remote.ServiceGenerator.createService(RemoteService.class);
-    }
-
-    static <T> T call(Callable<retrofit2.Call<T>> request) {
-        try {
-            return request.call().execute().body();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Opens the settings tab, once the house ad it shows has come (as a person would wait for the app). */
     static View settings(MainActivity main) {
         TestApp.idleUntil(() -> MainActivity.adItem != null);
@@ -119,13 +107,13 @@ public class SettingTest {
         String name = MainActivity.getMemberItem().name;
         TestApp.idleUntil(() -> name.equals(StartTest.memberOnServer("ranking-device").name));
         for (int i = 0; i < 3; i++) // three right answers to news quiz 1 (answer 2)
-            call(() -> server().insertQuizNewsAnswer(1, "ranking-device", name, 2, 1));
+            call(service().insertQuizNewsAnswer(1, "ranking-device", name, 2, 1));
         settings(main).findViewById(R.id.ranking).performClick();
 
         QuizRankingListActivity ranking = TestApp.next(main, QuizRankingListActivity.class);
         RecyclerView list = ranking.findViewById(R.id.list);
         TestApp.awaitRows(list);
-        List<QuizRankingItem> expected = call(() -> server().listQuizRanking("ranking-device", 0));
+        List<QuizRankingItem> expected = call(service().listQuizRanking("ranking-device", 0));
         assertEquals(expected.size(), list.getAdapter().getItemCount());
         int mine = 0;
         while (!expected.get(mine).deviceId.equals("ranking-device"))
@@ -146,13 +134,13 @@ public class SettingTest {
         View tab = settings(main);
         TextView total = tab.findViewById(R.id.memberCnt);
         TestApp.idleUntil(() -> total.getVisibility() == View.VISIBLE);
-        assertEquals(call(() -> server().selectMemberCnt()) + "명", total.getText().toString());
+        assertEquals(call(service().selectMemberCnt()) + "명", total.getText().toString());
 
         total.performClick();
         MemberCntListActivity perDay = TestApp.next(main, MemberCntListActivity.class);
         RecyclerView list = perDay.findViewById(R.id.list);
         TestApp.awaitRows(list);
-        List<MemberCntItem> expected = call(() -> server().listMemberCnt(0));
+        List<MemberCntItem> expected = call(service().listMemberCnt(0));
         assertEquals(expected.size(), list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals(expected.get(0).ymd, text(first, R.id.ymd));

@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.brinorel.stockquiz.item.MemberItem;
-import com.brinorel.stockquiz.remote.RemoteService;
-import com.brinorel.stockquiz.remote.ServiceGenerator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static MemberItem memberOnServer(String deviceId) {
-        try {
-            return ServiceGenerator.createService(RemoteService.class).selectMember(deviceId, "2026-01-01", "19").execute().body();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return TestServer.call(TestServer.service().selectMember(deviceId, "2026-01-01", "19"));
     }
 
     @Test

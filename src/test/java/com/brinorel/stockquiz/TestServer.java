@@ -1,10 +1,16 @@
 package com.brinorel.stockquiz;
 
+import com.brinorel.stockquiz.remote.RemoteService;
+import com.brinorel.stockquiz.remote.ServiceGenerator;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.ServerSocket;
+
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Test helper: runs the quiz server replacement of stubs/server as a process of its own (a JDK HTTPS server
@@ -45,6 +51,24 @@ public final class TestServer {
             throw new IllegalStateException("the quiz server did not start");
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The app's own service, for a test to ask the server's state as the app would. */
+    public static RemoteService service() {
+        start();
+        return ServiceGenerator.createService(RemoteService.class);
+    }
+
+    /** Runs a call to the server and returns its answer, which must be successful. */
+    public static <T> T call(Call<T> call) {
+        try {
+            Response<T> response = call.execute();
+            if (!response.isSuccessful())
+                throw new AssertionError(response.toString());
+            return response.body();
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

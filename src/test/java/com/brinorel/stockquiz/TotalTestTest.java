@@ -1,5 +1,7 @@
 package com.brinorel.stockquiz;
 
+import static com.brinorel.stockquiz.TestServer.call;
+import static com.brinorel.stockquiz.TestServer.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,7 +24,6 @@ import com.brinorel.stockquiz.item.QuizNewsTotalItem;
 import com.brinorel.stockquiz.item.QuizTotalRankingItem;
 import com.brinorel.stockquiz.item.QuizWordTotalItem;
 import com.brinorel.stockquiz.remote.RemoteService;
-import com.brinorel.stockquiz.remote.ServiceGenerator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,12 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Response;
 
 /** Issue 7: the daily sets of the four kinds, from the "total" button to the result, the ranking and the balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +90,7 @@ public class TotalTestTest {
         assertEquals("통과시 8 퀴", text(row, R.id.passPoint));
         assertEquals(before.passCnt + " 명 / " + before.joinCnt + " 명", text(row, R.id.resultCnt));
 
-        RemoteService server = server(); // meanwhile another member joins and passes in 1 second
+        RemoteService server = service(); // meanwhile another member joins and passes in 1 second
         call(server.insertQuizWordTotalTestJoin("total-list-rival-device", 1, "2026-12-16", 2));
         call(server.insertQuizWordTotalResult(1, "total-list-rival-device", "빠른손", 3, 3, 1));
         QuizWordTotalItem after = wordSet(device, 1);
@@ -110,7 +108,7 @@ public class TotalTestTest {
     public void theSelectorRefusesTooFewPointsAndJoinsNothingWhenTheMemberSaysNo() {
         String device = "total-poor-device";
         for (int i = 0; i < 4; i++) // 10 points less four joins of 2 leave 2
-            call(server().insertQuizNewsTotalTestJoin(device, 2, "2026-12-17", 2));
+            call(service().insertQuizNewsTotalTestJoin(device, 2, "2026-12-17", 2));
         MainActivity main = TestApp.startMain(device);
         assertEquals(2, MainActivity.getMemberItem().point);
         ActivityController<?> totals = totals(main, R.id.navigation_news, QuizNewsTotalViewActivity.class);
@@ -154,7 +152,7 @@ public class TotalTestTest {
         TestApp.idleUntil(() -> newsSet(device, 2).isMyPass);
         assertEquals(10 - 2 + 6, StartTest.memberOnServer(device).point);
         assertEquals(before.passCnt + 1, newsSet(device, 2).passCnt);
-        QuizTotalRankingItem mine = mine(call(server().listQuizNewsTotalRanking(device, 2, 0)), device);
+        QuizTotalRankingItem mine = mine(call(service().listQuizNewsTotalRanking(device, 2, 0)), device);
         assertTrue(mine.isPass);
 
         test.findViewById(R.id.toolbarBack).performClick();
@@ -187,7 +185,7 @@ public class TotalTestTest {
             ((EditText) row(questions, i).findViewById(R.id.answer)).setText(typed[i]);
         submit(test);
         assertEquals("정답 2개 / 3개", text(test, R.id.result));
-        QuizTotalRankingItem mine = mine(call(server().listQuizWordTotalRanking(device, 2, 0)), device);
+        QuizTotalRankingItem mine = mine(call(service().listQuizWordTotalRanking(device, 2, 0)), device);
         assertFalse(mine.isPass);
         assertEquals(2, mine.userCnt);
         QuizWordTotalItem after = wordSet(device, 2);
@@ -200,7 +198,7 @@ public class TotalTestTest {
     public void runningOutOfTimeEndsTheTestAndSendsAFailedResult() {
         String device = "total-timeout-device";
         for (int i = 0; i < 2; i++) // two earlier joins: the clock starts at 2 x 5 s and ends at 30 + 2 x 10 s
-            call(server().insertQuizEtcTotalTestJoin(device, 1, "2026-12-16", 1));
+            call(service().insertQuizEtcTotalTestJoin(device, 1, "2026-12-16", 1));
         MainActivity main = TestApp.startMain(device);
         ActivityController<?> totals = totals(main, R.id.navigation_etc, QuizEtcTotalViewActivity.class);
         join(totals, 1);
@@ -213,8 +211,8 @@ public class TotalTestTest {
         assertEquals("시간이 초과되었습니다.", ShadowToast.getTextOfLatestToast());
         assertFalse(test.findViewById(R.id.check).isEnabled());
         assertEquals("정답 0개 / 2개", text(test, R.id.result));
-        TestApp.idleUntil(() -> call(server().listQuizEtcTotalRanking(device, 1, 0)).stream().anyMatch(r -> r.deviceId.equals(device)));
-        QuizTotalRankingItem mine = mine(call(server().listQuizEtcTotalRanking(device, 1, 0)), device);
+        TestApp.idleUntil(() -> call(service().listQuizEtcTotalRanking(device, 1, 0)).stream().anyMatch(r -> r.deviceId.equals(device)));
+        QuizTotalRankingItem mine = mine(call(service().listQuizEtcTotalRanking(device, 1, 0)), device);
         assertFalse(mine.isPass);
         assertEquals(50, mine.userTime);
         assertEquals(10 - 3, StartTest.memberOnServer(device).point);
@@ -222,7 +220,7 @@ public class TotalTestTest {
 
     @Test
     public void theRankingListsPassersFirstByTime() {
-        RemoteService server = server();
+        RemoteService server = service();
         call(server.insertQuizStockTotalResult(1, "total-rank-slow-device", "느린손", 3, 3, 40));
         call(server.insertQuizStockTotalResult(1, "total-rank-fail-device", "틀린손", 3, 2, 5));
         call(server.insertQuizStockTotalResult(1, "total-rank-fast-device", "빠른손", 3, 3, 12));
@@ -324,27 +322,12 @@ public class TotalTestTest {
 
     // ------------------------------------------------------------------ the server's state
 
-    private static RemoteService server() {
-        TestServer.start();
-        return ServiceGenerator.createService(RemoteService.class);
-    }
-
-    private static <T> T call(Call<T> call) {
-        try {
-            Response<T> response = call.execute();
-            assertTrue(response.toString(), response.isSuccessful());
-            return response.body();
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static QuizNewsTotalItem newsSet(String device, int seq) {
-        return call(server().listQuizNewsTotal(device, 0)).stream().filter(t -> t.seq == seq).findFirst().get();
+        return call(service().listQuizNewsTotal(device, 0)).stream().filter(t -> t.seq == seq).findFirst().get();
     }
 
     private static QuizWordTotalItem wordSet(String device, int seq) {
-        return call(server().listQuizWordTotal(device, 0)).stream().filter(t -> t.seq == seq).findFirst().get();
+        return call(service().listQuizWordTotal(device, 0)).stream().filter(t -> t.seq == seq).findFirst().get();
     }
 
     private static QuizTotalRankingItem mine(List<QuizTotalRankingItem> ranking, String device) {
