@@ -107,8 +107,15 @@ public class NewsQuizTest {
         return ShadowLog.getLogsForTag("RemoteLib").stream().anyMatch(l -> l.msg.startsWith(path + " "));
     }
 
-    /** The answer list of a quiz screen shows this device's answers, newest first, in its name and in red. */
-    static void assertMyAnswerRows(Activity screen, boolean... correct) {
+    /**
+     * Once the server holds the answers, leaves the quiz screen and opens the same quiz again from its tab row,
+     * whose answer list shows this device's answers, newest first, in its name and in red. Returns that screen.
+     */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T assertMyAnswerRows(T quiz, Fragment tab, int position, boolean... correct) {
+        click(quiz, R.id.toolbarBack);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // a later tap: one at the first tap's very times is not taken as a tap
+        T screen = StockQuizTest.openQuiz(tab, position, (Class<T>) quiz.getClass());
         RecyclerView answers = screen.findViewById(R.id.list);
         TestApp.idleUntil(() -> answers.getAdapter().getItemCount() >= correct.length);
         for (int i = 0; i < correct.length; i++) {
@@ -120,6 +127,7 @@ public class NewsQuizTest {
             assertEquals(ContextCompat.getColor(screen, R.color.colorRed), name.getCurrentTextColor());
             assertEquals(correct[i] ? R.drawable.ic_quiz_check : R.drawable.ic_quiz_check_gray, image(row.findViewById(R.id.isMyAnswer)));
         }
+        return screen;
     }
 
     static QuizNewsItem newsOnServer(String deviceId, int seq) {
@@ -188,7 +196,8 @@ public class NewsQuizTest {
     public void choosingAnAnswerGradesItAndTheServerHoldsTheSameBalance() {
         String device = "news-answer-device";
         int views = newsOnServer(device, 21).viewCnt; // seq 21: 'Q식품 원재료 가격 급등', answer -1
-        QuizNewsViewActivity quiz = openNewsQuiz(device, 2);
+        Fragment tab = StockQuizTest.openTab(device, R.id.navigation_news);
+        QuizNewsViewActivity quiz = StockQuizTest.openQuiz(tab, 2, QuizNewsViewActivity.class);
         assertEquals("Q식품 원재료 가격 급등", text(quiz, R.id.title));
         TestApp.idleUntil(() -> newsOnServer(device, 21).viewCnt == views + 1);
         assertEquals("10 퀴", text(quiz, R.id.point));
@@ -218,7 +227,7 @@ public class NewsQuizTest {
         awaitBalance(device, 10);
         assertTrue(newsOnServer(device, 21).isMyAnswer);
 
-        assertMyAnswerRows(quiz, true, false); // newest first
+        assertMyAnswerRows(quiz, tab, 2, true, false); // newest first
     }
 
     @Test

@@ -60,7 +60,7 @@ public class StockQuizTest {
     /**
      * The typed-answer job of a tab (stock, word, etc): the view is counted, an empty answer is refused, a
      * wrong one costs 1, a right one earns 1 and shows the quiz answered, the server holds the same balance,
-     * the answer list shows who answered, and back in the tab a pull down shows it answered and 'not
+     * the quiz opened again lists who answered, and back in the tab a pull down shows it answered and 'not
      * answered' leaves it out. Returns the quiz screen.
      */
     static <T extends Activity> T answerTypedQuiz(String deviceId, int navigationId, int position, Class<T> screen,
@@ -96,7 +96,7 @@ public class StockQuizTest {
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.answerMemo).getVisibility());
         assertEquals(answerMemo, text(quiz, R.id.answerMemo));
         awaitBalance(deviceId, 10);
-        NewsQuizTest.assertMyAnswerRows(quiz, true, false);
+        quiz = NewsQuizTest.assertMyAnswerRows(quiz, tab, position, true, false);
 
         click(quiz, R.id.toolbarBack);
         assertTrue(quiz.isFinishing());
