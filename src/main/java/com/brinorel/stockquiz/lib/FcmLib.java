@@ -5,12 +5,6 @@ import com.brinorel.stockquiz.Constant;
 import com.brinorel.stockquiz.remote.RemoteService;
 import com.brinorel.stockquiz.remote.ServiceGenerator;
 
-import okhttp3.ResponseBody;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 public class FcmLib {
     public final String TAG = FcmLib.class.getSimpleName();
 
@@ -30,18 +24,7 @@ public class FcmLib {
     public void updateFcmToken(String deviceId, String token) {
         ServiceGenerator.createService(RemoteService.class)
                 .updateFcmToken(deviceId, token)
-                .enqueue(new Callback<ResponseBody>() {
-                    @Override
-                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        MyLog.d(TAG, "updateFcmToken " + response.code());
-                    }
-
-                    @Override
-                    public void onFailure(Call<ResponseBody> call, Throwable t) {
-                        MyLog.d(TAG, "updateFcmToken 인터넷 연결을 확인해주세요!");
-                        MyLog.d(TAG, t.toString());
-                    }
-                });
+                .enqueue(RemoteLib.getInstance().logCallback);
     }
 
     // 전체 공지 토픽 구독

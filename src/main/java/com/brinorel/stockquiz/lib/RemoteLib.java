@@ -31,7 +31,7 @@ public class RemoteLib {
     }
 
     // 결과는 로그만 남긴다
-    private final Callback<ResponseBody> logCallback = new Callback<ResponseBody>() {
+    final Callback<ResponseBody> logCallback = new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
             MyLog.d(TAG, call.request().url().encodedPath() + " " + response.code());
