@@ -1,5 +1,7 @@
 package com.brinorel.stockquiz;
 
+import static com.brinorel.stockquiz.TestServer.call;
+import static com.brinorel.stockquiz.TestServer.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinorel.stockquiz.adapter.QuizNewsListAdapter;
 import com.brinorel.stockquiz.item.QuizNewsItem;
-import com.brinorel.stockquiz.remote.RemoteService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.function.Function;
-
-import retrofit2.Call;
 
 /** The news tab and the news quiz, through the app's own screens, against the quiz server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsQuizTest {
 
     // ------------------------------------------------------------ helpers shared by the quiz tests
-
-    static <T> T server(Function<RemoteService, Call<T>> request) {
-        return TestServer.call(request.apply(TestServer.service()));
-    }
 
     static int balance(String deviceId) {
         return StartTest.memberOnServer(deviceId).point;
@@ -132,8 +126,7 @@ public class NewsQuizTest {
 
     static QuizNewsItem newsOnServer(String deviceId, int seq) {
         for (int page = 0; ; page++) {
-            int p = page;
-            List<QuizNewsItem> items = server(s -> s.listQuizNews(deviceId, false, p));
+            List<QuizNewsItem> items = call(service().listQuizNews(deviceId, false, page));
             for (QuizNewsItem item : items)
                 if (item.seq == seq)
                     return item;
@@ -144,11 +137,7 @@ public class NewsQuizTest {
 
     /** Starts the app on the device and opens the news quiz at the row. */
     static QuizNewsViewActivity openNewsQuiz(String deviceId, int position) {
-        MainActivity main = TestApp.startMain(deviceId);
-        RecyclerView list = list(TestApp.tab(main));
-        TestApp.awaitRows(list);
-        TestApp.tapRow(list, position);
-        return TestApp.next(main, QuizNewsViewActivity.class);
+        return StockQuizTest.openQuiz(StockQuizTest.openTab(deviceId, R.id.navigation_news), position, QuizNewsViewActivity.class);
     }
 
     // ------------------------------------------------------------ tests
@@ -168,7 +157,7 @@ public class NewsQuizTest {
         assertEquals(R.drawable.ic_quiz_check_off, image(firstRow.findViewById(R.id.isMyAnswer)));
 
         // answered elsewhere (on the server); a pull down shows it
-        server(s -> s.insertQuizNewsAnswer(23, device, "x", -2, 1));
+        call(service().insertQuizNewsAnswer(23, device, "x", -2, 1));
         TestApp.pull(refresh, true);
         TestApp.idleUntil(() -> image(list.getLayoutManager().findViewByPosition(0).findViewById(R.id.isMyAnswer)) == R.drawable.ic_quiz_check_on);
 

@@ -7,8 +7,9 @@ import static com.brinorel.stockquiz.NewsQuizTest.click;
 import static com.brinorel.stockquiz.NewsQuizTest.clickAndConfirm;
 import static com.brinorel.stockquiz.NewsQuizTest.clickRefused;
 import static com.brinorel.stockquiz.NewsQuizTest.image;
-import static com.brinorel.stockquiz.NewsQuizTest.server;
 import static com.brinorel.stockquiz.NewsQuizTest.text;
+import static com.brinorel.stockquiz.TestServer.call;
+import static com.brinorel.stockquiz.TestServer.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -133,7 +134,7 @@ public class StockQuizTest {
     }
 
     static int stockViews(String deviceId, int seq) {
-        for (QuizStockItem item : server(s -> s.listQuizStock(deviceId, false, 0)))
+        for (QuizStockItem item : call(service().listQuizStock(deviceId, false, 0)))
             if (item.seq == seq)
                 return item.viewCnt;
         throw new AssertionError("no stock quiz " + seq);

@@ -1,6 +1,7 @@
 package com.brinorel.stockquiz;
 
-import static com.brinorel.stockquiz.NewsQuizTest.server;
+import static com.brinorel.stockquiz.TestServer.call;
+import static com.brinorel.stockquiz.TestServer.service;
 import static org.junit.Assert.assertEquals;
 
 import com.brinorel.stockquiz.item.QuizEtcItem;
@@ -15,14 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 public class WordEtcQuizTest {
 
     static int wordViews(String deviceId, int seq) {
-        for (QuizWordItem item : server(s -> s.listQuizWord(deviceId, false, 0)))
+        for (QuizWordItem item : call(service().listQuizWord(deviceId, false, 0)))
             if (item.seq == seq)
                 return item.viewCnt;
         throw new AssertionError("no word quiz " + seq);
     }
 
     static int etcViews(String deviceId, int seq) {
-        for (QuizEtcItem item : server(s -> s.listQuizEtc(deviceId, false, 0)))
+        for (QuizEtcItem item : call(service().listQuizEtc(deviceId, false, 0)))
             if (item.seq == seq)
                 return item.viewCnt;
         throw new AssertionError("no etc quiz " + seq);
