@@ -232,6 +232,7 @@ public class MainActivity extends AppCompatActivity {
                     GoLib.getInstance().goStateMessageActivity(context, item.stateMessage);
                     memberItem = null;
                     finish();
+                    return;
                 }
 
                 // 업그레이드 사용자 ***

@@ -123,7 +123,7 @@ public class MemberCntListActivity extends AppCompatActivity {
                 ArrayList<MemberCntItem> list = response.body();
 
                 // 에러일때
-                if (!response.isSuccessful() || list.size() <= 0) {
+                if (!response.isSuccessful() || list == null || list.size() <= 0) {
                     if (page == 0) {
                         listAdapter.clear();
                         noData.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.brinorel.stockquiz;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -170,14 +171,15 @@ public class NewsViewActivity extends AppCompatActivity {
                         startActivity(intent);
                     }
                     return true;
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
             }
 
-            // Every other link is loaded in this same WebView rather than in an outside browser.
+            // Every other link is loaded in this same WebView rather than in an outside browser; true tells the
+            // WebView not to load it a second time.
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override

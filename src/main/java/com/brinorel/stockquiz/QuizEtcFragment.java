@@ -140,8 +140,8 @@ public class QuizEtcFragment extends Fragment implements RecyclerTouchListener.O
 
                 MyLog.d("================ listQuizWord list.size " + (list == null ? 0 : list.size()));
 
-                if (response.isSuccessful() && list.size() > 0) {
-                    if (currentPage == 0) {
+                if (response.isSuccessful() && list != null && (list.size() > 0 || page == 0)) {
+                    if (page == 0) {
                         listAdapter.clear();
                         listAdapter.setItemList(list);
                         layoutManager.smoothScrollToPosition(recyclerView, null, 0);

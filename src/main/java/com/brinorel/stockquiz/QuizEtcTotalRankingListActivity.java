@@ -122,7 +122,7 @@ public class QuizEtcTotalRankingListActivity extends AppCompatActivity implement
 
                 MyLog.d("================ listQuizWord list.size " + (list == null ? 0 : list.size()));
 
-                if (response.isSuccessful() && list.size() > 0) {
+                if (response.isSuccessful() && list != null && list.size() > 0) {
                     if (currentPage == 0) {
                         listAdapter.clear();
                         listAdapter.setItemList(list);

@@ -130,7 +130,8 @@ public class QuizEtcTotalTestViewActivity extends AppCompatActivity {
             checkButton.setEnabled(false);
             checkButton.setVisibility(View.GONE);
         } else {
-            timer.scheduleAtFixedRate(timerTask, 2000, 1000);
+            if (time <= item.getMaxTime()) // setTime has cancelled the task of a test whose time is over
+                timer.scheduleAtFixedRate(timerTask, 2000, 1000);
 
             RemoteLib.getInstance().insertQuizEtcTotalTestJoin(
                     MainActivity.getDeviceId(context),
@@ -150,6 +151,7 @@ public class QuizEtcTotalTestViewActivity extends AppCompatActivity {
             checkButton.setEnabled(false);
             checkButton.setBackgroundResource(R.drawable.button_gray_noround);
 
+            listAdapter.checkAnswer();
             setResultText();
         }
 
@@ -186,7 +188,7 @@ public class QuizEtcTotalTestViewActivity extends AppCompatActivity {
             public void onResponse(Call<ArrayList<QuizEtcTotalTestItem>> call, Response<ArrayList<QuizEtcTotalTestItem>> response) {
                 ArrayList<QuizEtcTotalTestItem> list = response.body();
 
-                if (response.isSuccessful() && list.size() > 0) {
+                if (response.isSuccessful() && list != null && list.size() > 0) {
                     listAdapter.setItemList(list);
 
                     if (item.isMyPass)
@@ -251,6 +253,7 @@ public class QuizEtcTotalTestViewActivity extends AppCompatActivity {
     }
 
     private void check() {
+        if (!checkButton.isEnabled()) return; // the time ran out while the dialog was open: the result is sent
         timer.cancel();
 
         checkButton.setEnabled(false);

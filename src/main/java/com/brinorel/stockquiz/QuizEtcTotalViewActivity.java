@@ -120,7 +120,7 @@ public class QuizEtcTotalViewActivity extends AppCompatActivity implements Recyc
             @Override
             public void onResponse(Call<ArrayList<QuizEtcTotalItem>> call, Response<ArrayList<QuizEtcTotalItem>> response) {
                 ArrayList<QuizEtcTotalItem> items = response.body();
-                if (response.isSuccessful() && items.size() > 0) {
+                if (response.isSuccessful() && items != null && items.size() > 0) {
                     if (pageno == 0) {
                         listAdapter.setItemList(items);
                     } else {

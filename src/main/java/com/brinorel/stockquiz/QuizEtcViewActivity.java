@@ -192,6 +192,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
             MainActivity.getMemberItem().addPoint(-1);
             setPoint();
         }
+        currentPage = 0;
         listAnswer(0);
     }
 
@@ -235,7 +236,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<QuizEtcAnswerItem>> call, Response<ArrayList<QuizEtcAnswerItem>> response) {
                 ArrayList<QuizEtcAnswerItem> items = response.body();
-                if (response.isSuccessful() && items.size() > 0) {
+                if (response.isSuccessful() && items != null && items.size() > 0) {
                     if (pageno == 0) {
                         listAdapter.setItemList(items);
                     } else {
@@ -282,7 +283,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
 
     public void showAnswerDialog() {
         int point = MainActivity.getMemberItem().point;
-        if (point <= 0) {
+        if (point < 5) {
             MyToast.e(context, "포인트가 있어야 정답보기가 가능합니다!");
             return;
         }

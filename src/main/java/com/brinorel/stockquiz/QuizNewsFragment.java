@@ -137,8 +137,8 @@ public class QuizNewsFragment extends Fragment implements RecyclerTouchListener.
             @Override
             public void onResponse(Call<ArrayList<QuizNewsItem>> call, Response<ArrayList<QuizNewsItem>> response) {
                 ArrayList<QuizNewsItem> items = response.body();
-                if (response.isSuccessful() && items.size() > 0) {
-                    if (currentPage == 0) {
+                if (response.isSuccessful() && items != null && (items.size() > 0 || pageno == 0)) {
+                    if (pageno == 0) {
                         listAdapter.clear();
                         listAdapter.setItemList(items);
                         layoutManager.smoothScrollToPosition(recyclerView, null, 0);

@@ -111,7 +111,7 @@ public class QuizNewsTotalRankingListActivity extends AppCompatActivity implemen
                 ArrayList<QuizTotalRankingItem> list = response.body();
                 MyLog.d("================ listQuizWord list.size "+(list == null ? 0 : list.size()));
                 if (response.isSuccessful()) {
-                    if (list.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         if (QuizNewsTotalRankingListActivity.this.currentPage == 0) {
                             listAdapter.clear();
                             listAdapter.setItemList(list);

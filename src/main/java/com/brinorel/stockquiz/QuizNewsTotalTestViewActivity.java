@@ -121,7 +121,8 @@ public class QuizNewsTotalTestViewActivity extends AppCompatActivity {
             checkButton.setEnabled(false);
             checkButton.setVisibility(View.GONE);
         }else {
-            timer.scheduleAtFixedRate(timerTask, 2000, 1000);
+            if(time <= item.getMaxTime()) // setTime has cancelled the task of a test whose time is over
+                timer.scheduleAtFixedRate(timerTask, 2000, 1000);
             RemoteLib.getInstance().insertQuizNewsTotalTestJoin(MainActivity.getDeviceId(context), item.seq, item.ymd, item.quizJoinPoint);
             MainActivity.getMemberItem().addPoint(-item.quizJoinPoint);
         }
@@ -133,6 +134,7 @@ public class QuizNewsTotalTestViewActivity extends AppCompatActivity {
             timerTask.cancel();
             checkButton.setEnabled(false);
             checkButton.setBackgroundResource(R.drawable.button_gray_noround);
+            listAdapter.checkAnswer();
             setResultText();
         }
         timeText.setText((time++)+"초 / "+item.getMaxTime()+"초");
@@ -162,7 +164,7 @@ public class QuizNewsTotalTestViewActivity extends AppCompatActivity {
             public void onResponse(Call<ArrayList<QuizNewsTotalTestItem>> call, Response<ArrayList<QuizNewsTotalTestItem>> response) {
                 ArrayList<QuizNewsTotalTestItem> list = response.body();
                 if (response.isSuccessful()) {
-                    if (list.size() > 0) {
+                    if (list != null && list.size() > 0) {
                         listAdapter.setItemList(list);
                         if(item.isMyPass) listAdapter.setPass();
                     }
@@ -216,6 +218,7 @@ public class QuizNewsTotalTestViewActivity extends AppCompatActivity {
     }
 
     private void check() {
+        if(!checkButton.isEnabled()) return; // the time ran out while the dialog was open: the result is sent
         timer.cancel();
         checkButton.setEnabled(false);
         checkButton.setBackgroundResource(R.drawable.button_gray_noround);

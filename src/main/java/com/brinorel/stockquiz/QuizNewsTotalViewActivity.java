@@ -115,7 +115,7 @@ public class QuizNewsTotalViewActivity extends AppCompatActivity implements Recy
             @Override
             public void onResponse(Call<ArrayList<QuizNewsTotalItem>> call, Response<ArrayList<QuizNewsTotalItem>> response) {
                 ArrayList<QuizNewsTotalItem> list = response.body();
-                if (response.isSuccessful() && list.size() > 0) {
+                if (response.isSuccessful() && list != null && list.size() > 0) {
                     if (currentPage == 0) {
                         listAdapter.setItemList(list);
                     } else {

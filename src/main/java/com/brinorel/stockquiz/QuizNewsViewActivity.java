@@ -283,6 +283,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 			setPoint();
 		}
 
+		currentPage = 0;
 		listAnswer(0);
 	}
 
@@ -329,7 +330,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 			public void onResponse(Call<ArrayList<QuizNewsAnswerItem>> call, Response<ArrayList<QuizNewsAnswerItem>> response) {
 
 				ArrayList<QuizNewsAnswerItem> list = response.body();
-				if (response.isSuccessful() && list.size() > 0) {
+				if (response.isSuccessful() && list != null && list.size() > 0) {
 
 					if(page == 0) {
 						listAdapter.setItemList(list);
@@ -393,7 +394,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 
 	public void showAnswerDialog() {
 
-		if(MainActivity.getMemberItem().point <= 0) {
+		if(MainActivity.getMemberItem().point < 5) {
 			MyToast.e(context, "포인트가 있어야 정답보기가 가능합니다!");
 			return;
 		}

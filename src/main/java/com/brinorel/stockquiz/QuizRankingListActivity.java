@@ -118,7 +118,7 @@ public class QuizRankingListActivity extends AppCompatActivity
 			public void onResponse(Call<ArrayList<QuizRankingItem>> call, Response<ArrayList<QuizRankingItem>> response) {
 				ArrayList<QuizRankingItem> list = response.body();
 				MyLog.d("================ listQuizWord list.size " + (list == null ? 0 : list.size()));
-				if (response.isSuccessful() && list.size() > 0) {
+				if (response.isSuccessful() && list != null && list.size() > 0) {
 
 					if(currentPage == 0) {
 						listAdapter.clear();

@@ -136,8 +136,8 @@ public class QuizStockFragment extends Fragment implements RecyclerTouchListener
                     return;
                 }
                 MyLog.d("================ listQuizWord list.size "+ list.size());
-                if (response.isSuccessful() && list.size() > 0) {
-                    if (currentPage == 0) {
+                if (response.isSuccessful() && (list.size() > 0 || page == 0)) {
+                    if (page == 0) {
                         listAdapter.clear();
                         listAdapter.setItemList(list);
                         layoutManager.smoothScrollToPosition(recyclerView, null, 0);

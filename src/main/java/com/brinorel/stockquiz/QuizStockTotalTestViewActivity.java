@@ -127,7 +127,8 @@ public class QuizStockTotalTestViewActivity extends AppCompatActivity {
             checkButton.setEnabled(false);
             checkButton.setVisibility(View.GONE);
         } else {
-            timer.scheduleAtFixedRate(timerTask, 2000, 1000);
+            if (time <= item.getMaxTime()) // setTime has cancelled the task of a test whose time is over
+                timer.scheduleAtFixedRate(timerTask, 2000, 1000);
 
             // 참여 포인트 반영
             RemoteLib.getInstance().insertQuizStockTotalTestJoin(MainActivity.getDeviceId(context), item.seq, item.ymd, item.quizJoinPoint);
@@ -144,6 +145,7 @@ public class QuizStockTotalTestViewActivity extends AppCompatActivity {
             checkButton.setEnabled(false);
             checkButton.setBackgroundResource(R.drawable.button_gray_noround);
 
+            listAdapter.checkAnswer();
             setResultText();
         }
 
@@ -176,7 +178,7 @@ public class QuizStockTotalTestViewActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<QuizStockTotalTestItem>> call, Response<ArrayList<QuizStockTotalTestItem>> response) {
                 ArrayList<QuizStockTotalTestItem> list = response.body();
-                if (response.isSuccessful() && list.size() > 0) {
+                if (response.isSuccessful() && list != null && list.size() > 0) {
                     listAdapter.setItemList(list);
 
                     if (item.isMyPass) {
@@ -230,6 +232,7 @@ public class QuizStockTotalTestViewActivity extends AppCompatActivity {
 
     // 정답 체크하기
     private void check() {
+        if (!checkButton.isEnabled()) return; // the time ran out while the dialog was open: the result is sent
         timer.cancel();
 
         checkButton.setEnabled(false);

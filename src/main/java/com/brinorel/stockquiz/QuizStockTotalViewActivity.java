@@ -117,7 +117,7 @@ public class QuizStockTotalViewActivity extends AppCompatActivity implements Rec
                     public void onResponse(Call<ArrayList<QuizStockTotalItem>> call, Response<ArrayList<QuizStockTotalItem>> response) {
 
                         ArrayList<QuizStockTotalItem> list = response.body();
-                        if (response.isSuccessful() && list.size() > 0) {
+                        if (response.isSuccessful() && list != null && list.size() > 0) {
                             if (page == 0) {
                                 listAdapter.setItemList(list);
                             }

@@ -195,6 +195,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
             setPoint();
         }
 
+        currentPage = 0;
         listAnswer(0);
     }
 
@@ -240,7 +241,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
             public void onResponse(Call<ArrayList<QuizStockAnswerItem>> call, Response<ArrayList<QuizStockAnswerItem>> response) {
 
                 ArrayList<QuizStockAnswerItem> list = response.body();
-                if (response.isSuccessful() && list.size() > 0) {
+                if (response.isSuccessful() && list != null && list.size() > 0) {
                     if (page == 0) {
                         listAdapter.setItemList(list);
                     }
@@ -290,7 +291,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
 
     public void showAnswerDialog() {
 
-        if (MainActivity.getMemberItem().point <= 0) {
+        if (MainActivity.getMemberItem().point < 5) {
             MyToast.e(context, "포인트가 있어야 정답보기가 가능합니다!");
             return;
         }

@@ -133,9 +133,9 @@ public class QuizWordFragment extends Fragment implements RecyclerTouchListener.
 
                     ArrayList<QuizWordItem> list = response.body();
                     MyLog.d("================ listQuizWord list.size " + (list == null ? 0 : list.size()));
-                    if (response.isSuccessful() && list.size() > 0) {
+                    if (response.isSuccessful() && list != null && (list.size() > 0 || page == 0)) {
 
-                        if (currentPage == 0) {
+                        if (page == 0) {
                             listAdapter.clear();
                             listAdapter.setItemList(list);
                             layoutManager.smoothScrollToPosition(recyclerView, null, 0);

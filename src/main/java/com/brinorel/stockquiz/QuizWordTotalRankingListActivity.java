@@ -109,8 +109,8 @@ public class QuizWordTotalRankingListActivity extends AppCompatActivity implemen
             public void onResponse(Call<ArrayList<QuizTotalRankingItem>> call, Response<ArrayList<QuizTotalRankingItem>> response) {
                 ArrayList<QuizTotalRankingItem> list = response.body();
                 MyLog.d("================ listQuizWord list.size "+(list == null ? 0 : list.size()));
-                if (response.isSuccessful() && list.size() > 0) {
-                    if(currentPage == 0) {
+                if (response.isSuccessful() && list != null && list.size() > 0) {
+                    if(page == 0) {
                         listAdapter.clear();
                         listAdapter.setItemList(list);
                         layoutManager.smoothScrollToPosition(recyclerView, null, 0);

@@ -123,7 +123,8 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
             checkButton.setEnabled(false);
             checkButton.setVisibility(View.GONE);
         }else{
-            timer.scheduleAtFixedRate(timerTask, 2000, 1000);
+            if(time <= item.getMaxTime()) // setTime has cancelled the task of a test whose time is over
+                timer.scheduleAtFixedRate(timerTask, 2000, 1000);
             RemoteLib.getInstance().insertQuizWordTotalTestJoin(MainActivity.getDeviceId(context), item.seq, item.ymd, item.quizJoinPoint);
             MainActivity.getMemberItem().addPoint(-item.quizJoinPoint);
         }
@@ -135,6 +136,7 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
             timerTask.cancel();
             checkButton.setEnabled(false);
             checkButton.setBackgroundResource(R.drawable.button_gray_noround);
+            listAdapter.checkAnswer();
             setResultText();
         }
 
@@ -165,7 +167,7 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ArrayList<QuizWordTotalTestItem>> call, Response<ArrayList<QuizWordTotalTestItem>> response) {
                 ArrayList<QuizWordTotalTestItem> list = response.body();
-                if (response.isSuccessful() && list.size() > 0) {
+                if (response.isSuccessful() && list != null && list.size() > 0) {
                     listAdapter.setItemList(list);
                     if(item.isMyPass){
                         listAdapter.setPass();
@@ -218,6 +220,7 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
     }
 
     private void check(){
+        if(!checkButton.isEnabled()) return; // the time ran out while the dialog was open: the result is sent
         timer.cancel();
         checkButton.setEnabled(false);
         checkButton.setBackgroundResource(R.drawable.button_gray_noround);

@@ -115,7 +115,7 @@ public class QuizWordTotalViewActivity extends AppCompatActivity implements Recy
             @Override
             public void onResponse(Call<ArrayList<QuizWordTotalItem>> call, Response<ArrayList<QuizWordTotalItem>> response) {
                 ArrayList<QuizWordTotalItem> list = response.body();
-                if (response.isSuccessful() && list.size() > 0) {
+                if (response.isSuccessful() && list != null && list.size() > 0) {
                     if(page == 0) {
                         listAdapter.setItemList(list);
                     }else{

@@ -196,6 +196,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
             setPoint();
         }
 
+        currentPage = 0;
         listAnswer(0);
     }
 
@@ -238,7 +239,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
             public void onResponse(Call<ArrayList<QuizWordAnswerItem>> call, Response<ArrayList<QuizWordAnswerItem>> response) {
                 ArrayList<QuizWordAnswerItem> itemList = response.body();
 
-                if(response.isSuccessful() && itemList.size() > 0){
+                if(response.isSuccessful() && itemList != null && itemList.size() > 0){
                     if(currentPage == 0){
                         listAdapter.setItemList(itemList);
                     }
@@ -284,7 +285,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
     }
 
     public void showAnswerDialog(){
-        if(MainActivity.getMemberItem().point <= 0){
+        if(MainActivity.getMemberItem().point < 5){
             MyToast.e(context, "포인트가 있어야 정답보기가 가능합니다!");
             return;
         }

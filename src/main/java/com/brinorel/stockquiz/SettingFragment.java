@@ -80,7 +80,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
         if(MainActivity.IS_CHANGED_POINT){
             setPoint();
-            MainActivity.IS_CHANGED_POINT = true;
+            MainActivity.IS_CHANGED_POINT = false;
         }
     }
 

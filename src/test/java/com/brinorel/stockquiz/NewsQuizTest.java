@@ -112,6 +112,7 @@ public class NewsQuizTest {
         T screen = StockQuizTest.openQuiz(tab, position, (Class<T>) quiz.getClass());
         RecyclerView answers = screen.findViewById(R.id.list);
         TestApp.idleUntil(() -> answers.getAdapter().getItemCount() >= correct.length);
+        TestApp.assertAdSlotFollowsTheRow(answers, 0);
         for (int i = 0; i < correct.length; i++) {
             answers.scrollToPosition(i);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -69,6 +69,10 @@ public class NewsViewTest {
         assertEquals(Uri.parse(store), shadowOf(article).getNextStartedActivity().getData());
         assertEquals(URL, web(article).getLastLoadedUrl());
 
+        shadowOf(article.getApplication()).checkActivities(true); // a device without a store app
+        assertTrue(client.shouldOverrideUrlLoading(webView, store));
+        assertFalse(article.isFinishing());
+
         String link = URL + "/related";
         client.shouldOverrideUrlLoading(webView, link);
         assertEquals(link, web(article).getLastLoadedUrl());

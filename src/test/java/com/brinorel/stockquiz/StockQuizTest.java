@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.brinorel.stockquiz.item.QuizStockItem;
+import com.brinorel.stockquiz.remote.RemoteService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,6 +155,30 @@ public class StockQuizTest {
         NewsViewActivity article = TestApp.next(quiz, NewsViewActivity.class);
         assertEquals("국내 최대 철강 기업은?", text(article, R.id.toolbarTitle));
         assertEquals("https://stock.example/005490", shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void notAnsweredEmptiesATabWhoseQuizzesAreAllAnswered() {
+        String device = "all-answered-device";
+        RemoteService server = service();
+        for (int seq = 1; seq <= 23; seq++)
+            call(server.insertQuizNewsAnswer(seq, device, "다풀이", 0, 1));
+        for (int seq = 1; seq <= 5; seq++) {
+            call(server.insertQuizStockAnswer(seq, device, "다풀이", "", 1));
+            call(server.insertQuizWordAnswer(seq, device, "다풀이", "", 1));
+        }
+        for (int seq = 1; seq <= 4; seq++)
+            call(server.insertQuizEtcAnswer(seq, device, "다풀이", "", 1));
+        MainActivity main = TestApp.startMain(device);
+        for (int navigationId : new int[]{R.id.navigation_news, R.id.navigation_stock, R.id.navigation_word, R.id.navigation_etc}) {
+            ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(navigationId);
+            Fragment tab = TestApp.tab(main);
+            RecyclerView list = NewsQuizTest.list(tab);
+            TestApp.awaitRows(list);
+            TestApp.assertAdSlotFollowsTheRow(list, 3);
+            tab.getView().findViewById(R.id.isNotAnswer).performClick();
+            TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 0);
+        }
     }
 
     @Test

@@ -74,6 +74,17 @@ public final class TestApp {
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
     }
 
+    /** Binds one holder of the list at its ad row, then at an ordinary row, as scrolling recycles it. */
+    @SuppressWarnings("unchecked")
+    public static void assertAdSlotFollowsTheRow(RecyclerView list, int adPosition) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(adPosition));
+        adapter.bindViewHolder(holder, adPosition);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.adLayout).getVisibility());
+        adapter.bindViewHolder(holder, adPosition == 0 ? 1 : adPosition - 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.adLayout).getVisibility());
+    }
+
     /** Taps the row at the given adapter position with a finger. */
     public static void tapRow(RecyclerView list, int position) {
         View row = list.getLayoutManager().findViewByPosition(position);

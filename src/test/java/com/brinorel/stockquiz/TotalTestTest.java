@@ -20,19 +20,24 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brinorel.stockquiz.item.QuizEtcTotalItem;
 import com.brinorel.stockquiz.item.QuizNewsTotalItem;
+import com.brinorel.stockquiz.item.QuizStockTotalItem;
 import com.brinorel.stockquiz.item.QuizTotalRankingItem;
 import com.brinorel.stockquiz.item.QuizWordTotalItem;
 import com.brinorel.stockquiz.remote.RemoteService;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,20 +54,23 @@ public class TotalTestTest {
             screen.pause().stop().destroy();
     }
 
+    private static final int[] tabs = {R.id.navigation_news, R.id.navigation_stock, R.id.navigation_word, R.id.navigation_etc};
+    @SuppressWarnings("unchecked")
+    private static final Class<? extends Activity>[] lists = new Class[]{QuizNewsTotalViewActivity.class, QuizStockTotalViewActivity.class, QuizWordTotalViewActivity.class, QuizEtcTotalViewActivity.class};
+    @SuppressWarnings("unchecked")
+    private static final Class<? extends Activity>[] tests = new Class[]{QuizNewsTotalTestViewActivity.class, QuizStockTotalTestViewActivity.class, QuizWordTotalTestViewActivity.class, QuizEtcTotalTestViewActivity.class};
+    private static final int[] questions = {3, 3, 3, 2}; // the seed's set 2 of each kind, the first row
+
     @Test
     public void joiningATestOfEachKindTakesTheJoinCostFromTheShownAndTheServersBalance() {
         String device = "total-join-cost-device";
         MainActivity main = TestApp.startMain(device);
-        int[] tabs = {R.id.navigation_news, R.id.navigation_stock, R.id.navigation_word, R.id.navigation_etc};
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity>[] lists = new Class[]{QuizNewsTotalViewActivity.class, QuizStockTotalViewActivity.class, QuizWordTotalViewActivity.class, QuizEtcTotalViewActivity.class};
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity>[] tests = new Class[]{QuizNewsTotalTestViewActivity.class, QuizStockTotalTestViewActivity.class, QuizWordTotalTestViewActivity.class, QuizEtcTotalTestViewActivity.class};
-        int[] cost = {2, 3, 2, 1}, questions = {3, 3, 3, 2}; // the seed's set 2 of each kind, the first row
+        int[] cost = {2, 3, 2, 1};
         int balance = 10;
         for (int kind = 0; kind < 4; kind++) {
             ActivityController<?> totals = totals(main, tabs[kind], lists[kind]);
             assertEquals(balance + " 퀴", text(totals.get(), R.id.point));
+            TestApp.assertAdSlotFollowsTheRow(totals.get().findViewById(R.id.list), 0);
             join(totals, 0);
             Activity test = open(totals.get(), tests[kind]).get();
             balance -= cost[kind];
@@ -74,6 +82,47 @@ public class TotalTestTest {
             assertTrue(test.isFinishing());
             totals.pause().resume();
             assertEquals(balance + " 퀴", text(totals.get(), R.id.point));
+        }
+    }
+
+    @Test
+    public void anAnswerGivenBeforeTheTimeRunsOutCountsAndASubmitDialogLeftOpenSendsNothingMore() {
+        MainActivity main = TestApp.startMain("total-dialog-device");
+        Object[][] right = {{R.id.answer2, R.id.answer5}, {"카카오", "현대차"}, {"PBR", "IPO"}, {"15:30", "소"}}; // set 2, rows 0 and 1
+        for (int kind = 0; kind < 4; kind++) {
+            ActivityController<?> totals = totals(main, tabs[kind], lists[kind]);
+            join(totals, 0);
+            Activity test = open(totals.get(), tests[kind]).get();
+            RecyclerView list = test.findViewById(R.id.list);
+            awaitCount(list, questions[kind]);
+            if (right[kind][0] instanceof String) { // typing while the rows wait for their next layout
+                EditText field = row(list, 1).findViewById(R.id.answer);
+                list.getAdapter().notifyDataSetChanged();
+                field.setText("?");
+            }
+            answer(list, 0, right[kind][0]);
+            test.findViewById(R.id.check).performClick(); // the submit dialog stays open
+            ReflectionHelpers.setField(test, "time", 1000); // the clock jumps past the end
+            TestApp.idleUntil(() -> test.findViewById(R.id.result).getVisibility() == View.VISIBLE);
+            String result = "정답 1개 / " + questions[kind] + "개";
+            assertEquals(tests[kind].getSimpleName(), result, text(test, R.id.result));
+            answer(list, 1, right[kind][1]);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            assertEquals(tests[kind].getSimpleName(), result, text(test, R.id.result));
+            test.findViewById(R.id.toolbarBack).performClick();
+        }
+    }
+
+    @Test
+    public void aTestOpenedWhenItsTimeIsAlreadyOverEndsAtOnce() {
+        MainActivity main = TestApp.startMain("total-late-device");
+        Class<?>[] items = {QuizNewsTotalItem.class, QuizStockTotalItem.class, QuizWordTotalItem.class, QuizEtcTotalItem.class};
+        for (int kind = 0; kind < 4; kind++) { // 3 earlier joins of 30 s each: the clock starts at 90 s of 60 s
+            Object item = new Gson().fromJson("{seq: 2, ymd: '2026-12-17', quizSeqList: '3,4', maxTime: 30, failTime: 30, myJoinCnt: 3}", items[kind]);
+            Activity test = Robolectric.buildActivity(tests[kind], new Intent(main, tests[kind]).putExtra("ITEM", Parcels.wrap(item))).setup().get();
+            assertFalse(tests[kind].getSimpleName(), test.findViewById(R.id.check).isEnabled());
+            test.finish();
         }
     }
 
@@ -144,7 +193,7 @@ public class TotalTestTest {
 
         int[] answers = {R.id.answer2, R.id.answer5, R.id.answer6}; // +2, -1, -2 in the seed
         for (int i = 0; i < 3; i++)
-            row(questions, i).findViewById(answers[i]).performClick();
+            answer(questions, i, answers[i]);
         submit(test);
         assertEquals("정답 3개 / 3개", text(test, R.id.result));
         assertEquals("모두 정답입니다!", ShadowToast.getTextOfLatestToast());
@@ -182,7 +231,7 @@ public class TotalTestTest {
         awaitCount(questions, 3);
         String[] typed = {"PBR", "IPO", "서킷"}; // the last one is wrong: 서킷브레이커
         for (int i = 0; i < 3; i++)
-            ((EditText) row(questions, i).findViewById(R.id.answer)).setText(typed[i]);
+            answer(questions, i, typed[i]);
         submit(test);
         assertEquals("정답 2개 / 3개", text(test, R.id.result));
         QuizTotalRankingItem mine = mine(call(service().listQuizWordTotalRanking(device, 2, 0)), device);
@@ -205,15 +254,17 @@ public class TotalTestTest {
         QuizEtcTotalTestViewActivity test = open(totals.get(), QuizEtcTotalTestViewActivity.class).get();
         assertEquals("10초 / 50초", text(test, R.id.time));
         awaitCount(test.findViewById(R.id.list), 2);
+        answer(test.findViewById(R.id.list), 0, "부산"); // one of two answered, and right
         TestApp.idleUntil(() -> !text(test, R.id.time).startsWith("10초"));
         test.time = 49; // the clock jumps ahead instead of running 38 seconds more
         TestApp.idleUntil(() -> test.findViewById(R.id.result).getVisibility() == View.VISIBLE);
         assertEquals("시간이 초과되었습니다.", ShadowToast.getTextOfLatestToast());
         assertFalse(test.findViewById(R.id.check).isEnabled());
-        assertEquals("정답 0개 / 2개", text(test, R.id.result));
+        assertEquals("정답 1개 / 2개", text(test, R.id.result));
         TestApp.idleUntil(() -> call(service().listQuizEtcTotalRanking(device, 1, 0)).stream().anyMatch(r -> r.deviceId.equals(device)));
         QuizTotalRankingItem mine = mine(call(service().listQuizEtcTotalRanking(device, 1, 0)), device);
         assertFalse(mine.isPass);
+        assertEquals(1, mine.userCnt);
         assertEquals(50, mine.userTime);
         assertEquals(10 - 3, StartTest.memberOnServer(device).point);
     }
@@ -286,6 +337,14 @@ public class TotalTestTest {
         test.findViewById(R.id.check).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Answers a question: a choice of a news row (a radio button id) or the text typed into another kind's row. */
+    private static void answer(RecyclerView list, int position, Object answer) {
+        if (answer instanceof Integer)
+            row(list, position).findViewById((Integer) answer).performClick();
+        else
+            ((EditText) row(list, position).findViewById(R.id.answer)).setText((String) answer);
     }
 
     /** Opens the screen the activity started last and keeps it to be closed after the test. */

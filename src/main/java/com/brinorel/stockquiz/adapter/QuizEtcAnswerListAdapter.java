@@ -136,6 +136,8 @@ public class QuizEtcAnswerListAdapter extends RecyclerView.Adapter<QuizEtcAnswer
             // MyApplication.
             AdRequest adRequest = myApp.getAdRequest();
             adView.loadAd(adRequest);
+        } else {
+            holder.adLayout.setVisibility(View.GONE);
         }
     }
 

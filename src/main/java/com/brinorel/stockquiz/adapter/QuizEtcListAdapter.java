@@ -156,6 +156,8 @@ public class QuizEtcListAdapter extends RecyclerView.Adapter<QuizEtcListAdapter.
 
             AdRequest adRequest = myApp.getAdRequest();
             adView.loadAd(adRequest);
+        } else {
+            holder.adLayout.setVisibility(View.GONE);
         }
     }
 

@@ -148,6 +148,8 @@ public class QuizEtcTotalListAdapter extends RecyclerView.Adapter<QuizEtcTotalLi
             // Every bind of an ad row starts a new load with MyApplication's request.
             AdRequest adRequest = myApp.getAdRequest();
             adView.loadAd(adRequest);
+        } else {
+            holder.adLayout.setVisibility(View.GONE);
         }
     }
 

@@ -76,8 +76,7 @@ public class QuizEtcTotalTestListAdapter extends RecyclerView.Adapter<QuizEtcTot
     }
 
     /**
-     * Recounts userCnt from zero on every call. isOk is only ever set to true here, so a row once
-     * marked correct stays marked.
+     * Recounts userCnt from zero on every call and marks each row by its current answer.
      */
     public void checkAnswer() {
         userCnt = 0;
@@ -86,6 +85,8 @@ public class QuizEtcTotalTestListAdapter extends RecyclerView.Adapter<QuizEtcTot
             if (item.isAnswer(item.userAnswer)) {
                item.isOk = true;
                userCnt++;
+            } else {
+               item.isOk = false;
             }
         }
         this.notifyDataSetChanged();
@@ -205,6 +206,9 @@ public class QuizEtcTotalTestListAdapter extends RecyclerView.Adapter<QuizEtcTot
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     QuizEtcTotalTestItem item = itemList.get(getAdapterPosition());
                     item.userAnswer = s.toString();
                 }

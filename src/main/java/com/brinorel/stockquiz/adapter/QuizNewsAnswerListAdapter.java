@@ -121,6 +121,8 @@ public class QuizNewsAnswerListAdapter extends RecyclerView.Adapter<QuizNewsAnsw
             holders.adLayout.addView(adView);
             // Requests a new ad each time an ad row is bound.
             adView.loadAd(myApp.getAdRequest());
+        } else {
+            holders.adLayout.setVisibility(View.GONE);
         }
     }
 

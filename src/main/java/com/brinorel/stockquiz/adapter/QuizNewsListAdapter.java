@@ -146,6 +146,8 @@ public class QuizNewsListAdapter extends RecyclerView.Adapter<QuizNewsListAdapte
             holders.adLayout.addView(adView);
             // Requests a new ad each time an ad row is bound.
             adView.loadAd(myApp.getAdRequest());
+        } else {
+            holders.adLayout.setVisibility(View.GONE);
         }
     }
 

@@ -147,6 +147,8 @@ public class QuizNewsTotalListAdapter extends RecyclerView.Adapter<QuizNewsTotal
             holders.adLayout.addView(adView);
             // Requests a new ad each time an ad row is bound.
             adView.loadAd(myApp.getAdRequest());
+        } else {
+            holders.adLayout.setVisibility(View.GONE);
         }
     }
 

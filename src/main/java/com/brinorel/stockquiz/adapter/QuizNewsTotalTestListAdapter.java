@@ -96,6 +96,8 @@ public class QuizNewsTotalTestListAdapter extends RecyclerView.Adapter<QuizNewsT
             if(quizNewsTotalTestItem.isAnswer(quizNewsTotalTestItem.userAnswer)) {
                 quizNewsTotalTestItem.isOk = true;
                 userCnt++;
+            } else {
+                quizNewsTotalTestItem.isOk = false;
             }
         }
 

@@ -122,6 +122,8 @@ public class QuizStockAnswerListAdapter extends RecyclerView.Adapter<QuizStockAn
             // A new ad request is sent every time an ad row is bound.
             adView.loadAd(myApp.getAdRequest());
 
+        } else {
+            holder.adLayout.setVisibility(View.GONE);
         }
 
     }

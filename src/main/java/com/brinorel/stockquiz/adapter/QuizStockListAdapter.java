@@ -144,6 +144,8 @@ public class QuizStockListAdapter extends RecyclerView.Adapter<QuizStockListAdap
             // A new ad request is sent every time an ad row is bound.
             adView.loadAd(myApp.getAdRequest());
 
+        } else {
+            holder.adLayout.setVisibility(View.GONE);
         }
 
     }

@@ -160,6 +160,8 @@ public class QuizStockTotalListAdapter extends RecyclerView.Adapter<QuizStockTot
             holder.adLayout.addView(adView);
             // Every bind of an ad row sends a new ad request, including rebinding after a scroll.
             adView.loadAd(myApp.getAdRequest());
+        } else {
+            holder.adLayout.setVisibility(View.GONE);
         }
     }
 

@@ -83,7 +83,9 @@ public class QuizStockTotalTestListAdapter extends RecyclerView.Adapter<QuizStoc
                 public void afterTextChanged(Editable s) {
                     // This also fires when onBindViewHolder calls setText, which stores the
                     // displayed text back into the same item.
-                    itemList.get(getAdapterPosition()).userAnswer = s.toString();;
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        itemList.get(getAdapterPosition()).userAnswer = s.toString();
+                    }
                 }
             });
 
@@ -124,6 +126,8 @@ public class QuizStockTotalTestListAdapter extends RecyclerView.Adapter<QuizStoc
             if(item.isAnswer(item.userAnswer)) {
                 item.isOk = true;
                 userCnt++;
+            } else {
+                item.isOk = false;
             }
         }
         notifyDataSetChanged();

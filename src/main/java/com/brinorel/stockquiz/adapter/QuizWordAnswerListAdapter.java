@@ -144,6 +144,8 @@ public class QuizWordAnswerListAdapter extends RecyclerView.Adapter<QuizWordAnsw
             holder.adLayout.addView(adView);
             // A fresh ad is requested every time an ad row is bound.
             adView.loadAd(myApp.getAdRequest());
+        } else {
+            holder.adLayout.setVisibility(View.GONE);
         }
     }
 

@@ -165,6 +165,8 @@ public class QuizWordListAdapter extends RecyclerView.Adapter<QuizWordListAdapte
             // still has a parent throws.
             holder.adLayout.addView(adView);
             adView.loadAd(myApp.getAdRequest());
+        } else {
+            holder.adLayout.setVisibility(View.GONE);
         }
     }
 

@@ -145,6 +145,8 @@ public class QuizWordTotalListAdapter extends RecyclerView.Adapter<QuizWordTotal
             // A new request is sent every time a tenth row binds, including re-binds while
             // scrolling.
             adView.loadAd(myApp.getAdRequest());
+        } else {
+            holder.adLayout.setVisibility(View.GONE);
         }
     }
 

@@ -77,14 +77,16 @@ public class QuizWordTotalTestListAdapter extends RecyclerView.Adapter<QuizWordT
     }
 
     public void checkAnswer() {
-        // The count restarts on each call, for example 3 of 5 correct gives 3. isOk is only ever
-        // set to true here, so an item marked earlier stays marked.
+        // The count restarts on each call, for example 3 of 5 correct gives 3. Each item is marked by
+        // its current answer.
         userCnt = 0;
         for(int i = 0; i < itemList.size(); i++){
             QuizWordTotalTestItem item = itemList.get(i);
             if( item.isAnswer(item.userAnswer) ) {
                 item.isOk = true;
                 userCnt++;
+            } else {
+                item.isOk = false;
             }
         }
 
@@ -195,9 +197,11 @@ public class QuizWordTotalTestListAdapter extends RecyclerView.Adapter<QuizWordT
                 @Override
                 public void afterTextChanged(Editable edit) {
                     // The watcher is added once per holder, so recycling never stacks watchers.
-                    // The index is read when the text changes and needs a valid adapter position
-                    // at that moment.
-                    itemList.get(getAdapterPosition()).userAnswer = edit.toString();
+                    // The index is read when the text changes; while the row has no adapter position
+                    // (pending updates) there is no item to keep it in.
+                    if(getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        itemList.get(getAdapterPosition()).userAnswer = edit.toString();
+                    }
                 }
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

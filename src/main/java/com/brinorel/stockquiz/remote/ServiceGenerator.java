@@ -64,7 +64,6 @@ public class ServiceGenerator {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         httpClient.addInterceptor(logging);
         httpClient.sslSocketFactory(EtcLib.getPinnedCertSslSocketFactory(MyApplication.getGlobalApplicationContext()), x509TrustManager);
-        httpClient.hostnameVerifier(new NullHostNameVerifier());
 
         int READ_TIMEOUT = 70;
 
