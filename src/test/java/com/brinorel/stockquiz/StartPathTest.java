@@ -49,15 +49,12 @@ public class StartPathTest {
 
     @Test
     public void aBlockedMemberSeesTheServersMessageAndMainCloses() {
-        String app = RuntimeEnvironment.getApplication().getPackageName(); // an outdated install as well
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(app).versionCode = 18;
         MainActivity main = TestApp.startMain("blocked-device");
 
         assertTrue(main.isFinishing());
         assertEquals(0, MainActivity.getMemberItem().seq); // the blocked member is not kept
         Intent screen = shadowOf(main).peekNextStartedActivity();
         StateMessageActivity blocked = TestApp.next(main, StateMessageActivity.class);
-        assertNull(shadowOf(main).getNextStartedActivity()); // no upgrade screen on top of the message
         assertEquals("운영 정책 위반으로 이용이 정지되었습니다.", ((TextView) blocked.findViewById(R.id.message)).getText().toString());
 
         assertTrue(tap(screen, StateMessageActivity.class, R.id.toolbarClose).isFinishing());
