@@ -192,8 +192,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
             MainActivity.getMemberItem().addPoint(-1);
             setPoint();
         }
-        currentPage = 0;
-        listAnswer(0);
+        load();
     }
 
     private void setAnswerList() {

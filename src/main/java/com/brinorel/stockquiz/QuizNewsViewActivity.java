@@ -283,8 +283,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 			setPoint();
 		}
 
-		currentPage = 0;
-		listAnswer(0);
+		load();
 	}
 
 	private void setAnswerList() {

@@ -195,8 +195,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
             setPoint();
         }
 
-        currentPage = 0;
-        listAnswer(0);
+        load();
     }
 
 

@@ -196,8 +196,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
             setPoint();
         }
 
-        currentPage = 0;
-        listAnswer(0);
+        load();
     }
 
     private void setAnswerList(){

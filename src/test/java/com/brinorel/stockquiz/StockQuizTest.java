@@ -43,7 +43,11 @@ public class StockQuizTest {
 
     /** Starts the app on the device and selects the tab. */
     static Fragment openTab(String deviceId, int navigationId) {
-        MainActivity main = TestApp.startMain(deviceId);
+        return selectTab(TestApp.startMain(deviceId), navigationId);
+    }
+
+    /** Selects the tab and waits for its rows. */
+    static Fragment selectTab(MainActivity main, int navigationId) {
         ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(navigationId);
         Fragment tab = TestApp.tab(main);
         TestApp.awaitRows(NewsQuizTest.list(tab));
@@ -171,10 +175,8 @@ public class StockQuizTest {
             call(server.insertQuizEtcAnswer(seq, device, "다풀이", "", 1));
         MainActivity main = TestApp.startMain(device);
         for (int navigationId : new int[]{R.id.navigation_news, R.id.navigation_stock, R.id.navigation_word, R.id.navigation_etc}) {
-            ((BottomNavigationView) main.findViewById(R.id.nav_view)).setSelectedItemId(navigationId);
-            Fragment tab = TestApp.tab(main);
+            Fragment tab = selectTab(main, navigationId);
             RecyclerView list = NewsQuizTest.list(tab);
-            TestApp.awaitRows(list);
             TestApp.assertAdSlotFollowsTheRow(list, 3);
             tab.getView().findViewById(R.id.isNotAnswer).performClick();
             TestApp.idleUntil(() -> list.getAdapter().getItemCount() == 0);
