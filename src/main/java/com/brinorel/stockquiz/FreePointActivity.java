@@ -73,7 +73,7 @@ public class FreePointActivity extends AppCompatActivity {
     }
 
     public void setView() {
-        pointText = (TextView) findViewById(R.id.point);
+        pointText = findViewById(R.id.point);
         addPoint(0);
 
         findViewById(R.id.get).setOnClickListener(new View.OnClickListener() {

@@ -62,7 +62,7 @@ public class QuizEtcTotalViewActivity extends AppCompatActivity implements Recyc
     }
 
     public void setView() {
-        ImageView toolbarBack = (ImageView) findViewById(R.id.toolbarBack);
+        ImageView toolbarBack = findViewById(R.id.toolbarBack);
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,7 +70,7 @@ public class QuizEtcTotalViewActivity extends AppCompatActivity implements Recyc
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -81,7 +81,7 @@ public class QuizEtcTotalViewActivity extends AppCompatActivity implements Recyc
         recyclerView.setAdapter(listAdapter);
 
         //새로고침 레이아웃설정
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -104,7 +104,7 @@ public class QuizEtcTotalViewActivity extends AppCompatActivity implements Recyc
     }
 
     private void setPoint() {
-        TextView pointView = (TextView) findViewById(R.id.point);
+        TextView pointView = findViewById(R.id.point);
         CommonLib.getInstance().setPoint(pointView, MainActivity.getMemberItem().point);
     }
 

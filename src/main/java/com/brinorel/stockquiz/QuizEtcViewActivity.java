@@ -72,7 +72,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
     }
 
     public void setView() {
-        ImageView toolbarBack = (ImageView) findViewById(R.id.toolbarBack);
+        ImageView toolbarBack = findViewById(R.id.toolbarBack);
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -81,7 +81,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
         });
 
         answerLayout = findViewById(R.id.answerLayout);
-        isMyAnswerImage = (ImageView) findViewById(R.id.isMyAnswer);
+        isMyAnswerImage = findViewById(R.id.isMyAnswer);
         setQuizItem();
         setAnswerView();
         setAnswerList();
@@ -92,7 +92,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
     }
 
     private void setPoint() {
-        TextView pointView = (TextView) findViewById(R.id.point);
+        TextView pointView = findViewById(R.id.point);
         CommonLib.getInstance().setPoint(pointView, MainActivity.getMemberItem().point);
     }
 
@@ -102,7 +102,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
     }
 
     private void setQuizItem() {
-        Button showAnswerView = (Button) findViewById(R.id.showAnswer);
+        Button showAnswerView = findViewById(R.id.showAnswer);
         showAnswerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,9 +110,9 @@ public class QuizEtcViewActivity extends AppCompatActivity {
             }
         });
 
-        TextView titleView = (TextView) findViewById(R.id.title);
-        TextView memoView = (TextView) findViewById(R.id.memo);
-        answerEdit = (EditText) findViewById(R.id.answer);
+        TextView titleView = findViewById(R.id.title);
+        TextView memoView = findViewById(R.id.memo);
+        answerEdit = findViewById(R.id.answer);
         titleView.setText(item.title);
         if (StringUtils.isBlank(item.memo)) {
             memoView.setVisibility(View.INVISIBLE);
@@ -123,7 +123,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
     }
 
     private void setAnswerView() {
-        checkButton = (Button) findViewById(R.id.check);
+        checkButton = findViewById(R.id.check);
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
     }
 
     private void setCheckAnswer() {
-        TextView answerMemoView = (TextView) findViewById(R.id.answerMemo);
+        TextView answerMemoView = findViewById(R.id.answerMemo);
 
         if (item.isMyAnswer == true) {
             checkButton.setEnabled(false);
@@ -196,7 +196,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
     }
 
     private void setAnswerList() {
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -206,7 +206,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
         recyclerView.setAdapter(listAdapter);
 
         //새로고침 레이아웃설정
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -308,7 +308,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
         MainActivity.getMemberItem().addPoint(-5);
         setPoint();
 
-        EditText answerView = (EditText) findViewById(R.id.answer);
+        EditText answerView = findViewById(R.id.answer);
         answerView.setText(item.answer);
     }
 }

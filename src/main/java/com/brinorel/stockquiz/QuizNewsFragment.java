@@ -76,7 +76,7 @@ public class QuizNewsFragment extends Fragment implements RecyclerTouchListener.
     }
 
     public void setView(View view) {
-        CheckBox isNotAnswerCheck = (CheckBox) view.findViewById(R.id.isNotAnswer);
+        CheckBox isNotAnswerCheck = view.findViewById(R.id.isNotAnswer);
         isNotAnswerCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -85,7 +85,7 @@ public class QuizNewsFragment extends Fragment implements RecyclerTouchListener.
             }
         });
 
-        View totalButton = (View) view.findViewById(R.id.total);
+        View totalButton = view.findViewById(R.id.total);
         totalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,7 +93,7 @@ public class QuizNewsFragment extends Fragment implements RecyclerTouchListener.
             }
         });
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -103,7 +103,7 @@ public class QuizNewsFragment extends Fragment implements RecyclerTouchListener.
         load();
 
         //새로고침 레이아웃설정
-        RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

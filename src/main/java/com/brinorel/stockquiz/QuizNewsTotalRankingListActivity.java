@@ -58,7 +58,7 @@ public class QuizNewsTotalRankingListActivity extends AppCompatActivity implemen
     }
 
     public void setView(){
-        ImageView backImageView = (ImageView) findViewById(R.id.toolbarBack);
+        ImageView backImageView = findViewById(R.id.toolbarBack);
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -66,7 +66,7 @@ public class QuizNewsTotalRankingListActivity extends AppCompatActivity implemen
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -75,7 +75,7 @@ public class QuizNewsTotalRankingListActivity extends AppCompatActivity implemen
         recyclerView.setAdapter(listAdapter);
         load();
 
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

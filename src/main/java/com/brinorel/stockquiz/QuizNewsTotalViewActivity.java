@@ -60,7 +60,7 @@ public class QuizNewsTotalViewActivity extends AppCompatActivity implements Recy
     }
 
     public void setView(){
-        ImageView backImageView = (ImageView) findViewById(R.id.toolbarBack);
+        ImageView backImageView = findViewById(R.id.toolbarBack);
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class QuizNewsTotalViewActivity extends AppCompatActivity implements Recy
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -76,7 +76,7 @@ public class QuizNewsTotalViewActivity extends AppCompatActivity implements Recy
         if(listAdapter==null) listAdapter = new QuizNewsTotalListAdapter(context, R.layout.item_quiz_total, new ArrayList<>());
         recyclerView.setAdapter(listAdapter);
 
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -99,7 +99,7 @@ public class QuizNewsTotalViewActivity extends AppCompatActivity implements Recy
 
     //포인트
     private void setPoint(){
-        TextView pointText = (TextView) findViewById(R.id.point);
+        TextView pointText = findViewById(R.id.point);
         CommonLib.getInstance().setPoint(pointText, MainActivity.getMemberItem().point);
     }
 

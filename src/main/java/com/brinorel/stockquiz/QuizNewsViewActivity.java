@@ -90,14 +90,14 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 
 	public void setView() {
 
-		ImageView back = (ImageView) findViewById(R.id.toolbarBack);
+		ImageView back = findViewById(R.id.toolbarBack);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
 			}
 		});
 
-		isMyAnswerImage = (ImageView) findViewById(R.id.isMyAnswer);
+		isMyAnswerImage = findViewById(R.id.isMyAnswer);
 
 		setQuizItem();
 		setAnswerView();
@@ -109,7 +109,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 	}
 
 	private void setPoint() {
-		TextView pointText = (TextView) findViewById(R.id.point);
+		TextView pointText = findViewById(R.id.point);
 		CommonLib.getInstance().setPoint(pointText, MainActivity.getMemberItem().point);
 	}
 
@@ -128,16 +128,16 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 
 	private void setQuizItem() {
 
-		Button showAnswer = (Button) findViewById(R.id.showAnswer);
+		Button showAnswer = findViewById(R.id.showAnswer);
 		showAnswer.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showAnswerDialog();
 			}
 		});
 
-		TextView titleText = (TextView) findViewById(R.id.title);
-		TextView memoText = (TextView) findViewById(R.id.memo);
-		TextView newsDateText = (TextView) findViewById(R.id.newsDate);
+		TextView titleText = findViewById(R.id.title);
+		TextView memoText = findViewById(R.id.memo);
+		TextView newsDateText = findViewById(R.id.newsDate);
 		titleText.setText(item.title);
 		newsDateText.setText(item.newsDate);
 		if(StringUtils.isBlank(item.memo)) {
@@ -170,7 +170,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 			}
 		});
 
-		TextView memoText = (TextView) findViewById(R.id.memo);
+		TextView memoText = findViewById(R.id.memo);
 		if(!StringUtils.isBlank(item.memo)) {
 			memoText.setVisibility(View.VISIBLE);
 			memoText.setText(item.memo);
@@ -178,15 +178,15 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 			memoText.setVisibility(View.GONE);
 		}
 
-		answerRadio1 = (RadioButton) findViewById(R.id.answer1);
-		answerRadio2 = (RadioButton) findViewById(R.id.answer2);
-		answerRadio3 = (RadioButton) findViewById(R.id.answer3);
-		answerRadio4 = (RadioButton) findViewById(R.id.answer4);
-		answerRadio5 = (RadioButton) findViewById(R.id.answer5);
-		answerRadio6 = (RadioButton) findViewById(R.id.answer6);
-		answerRadio7 = (RadioButton) findViewById(R.id.answer7);
+		answerRadio1 = findViewById(R.id.answer1);
+		answerRadio2 = findViewById(R.id.answer2);
+		answerRadio3 = findViewById(R.id.answer3);
+		answerRadio4 = findViewById(R.id.answer4);
+		answerRadio5 = findViewById(R.id.answer5);
+		answerRadio6 = findViewById(R.id.answer6);
+		answerRadio7 = findViewById(R.id.answer7);
 
-		checkButton = (Button) findViewById(R.id.check);
+		checkButton = findViewById(R.id.check);
 		checkButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				showCheckDialog();
@@ -196,10 +196,10 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 
 	private void setCheckAnswer() {
 
-		EditText answer = (EditText) findViewById(R.id.answer);
-		TextView answerMemo = (TextView) findViewById(R.id.answerMemo);
+		EditText answer = findViewById(R.id.answer);
+		TextView answerMemo = findViewById(R.id.answerMemo);
 
-		Button showCheck = (Button) findViewById(R.id.showCheck);
+		Button showCheck = findViewById(R.id.showCheck);
 		showCheck.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				toggleAnswerLayout();
@@ -287,7 +287,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 	}
 
 	private void setAnswerList() {
-		recyclerView = (RecyclerView) findViewById(R.id.list);
+		recyclerView = findViewById(R.id.list);
 		layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator()); // 애니메이션 설정
@@ -297,7 +297,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 		recyclerView.setAdapter(listAdapter);
 
 		// 새로고침, 더 읽어오기
-		RefreshLayout refreshLayout = (RefreshLayout)findViewById(R.id.refreshLayout);
+		RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
 
 		refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
 
@@ -429,7 +429,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 		MainActivity.getMemberItem().addPoint(-5);
 		setPoint();
 
-		EditText answer = (EditText) findViewById(R.id.answer);
+		EditText answer = findViewById(R.id.answer);
 		answer.setText(item.getAnswerString(context));
 	}
 

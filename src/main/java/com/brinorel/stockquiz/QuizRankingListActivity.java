@@ -53,7 +53,7 @@ public class QuizRankingListActivity extends AppCompatActivity
 
 	public void setView() {
 
-		ImageView back = (ImageView) findViewById(R.id.toolbarBack);
+		ImageView back = findViewById(R.id.toolbarBack);
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();
@@ -61,7 +61,7 @@ public class QuizRankingListActivity extends AppCompatActivity
 		});
 
 
-		recyclerView = (RecyclerView) findViewById(R.id.list);
+		recyclerView = findViewById(R.id.list);
 		layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setItemAnimator(new DefaultItemAnimator()); // 애니메이션 설정
@@ -79,7 +79,7 @@ public class QuizRankingListActivity extends AppCompatActivity
 		////////////////////////////////////////////////////////////////////////////////////////////////
 		*/
 
-		RefreshLayout refreshLayout = (RefreshLayout)findViewById(R.id.refreshLayout);
+		RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
 
 		refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
 

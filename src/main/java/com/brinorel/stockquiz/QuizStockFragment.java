@@ -71,7 +71,7 @@ public class QuizStockFragment extends Fragment implements RecyclerTouchListener
 
     public void setView(View v) {
 
-        CheckBox isNotAnswerCheckbox = (CheckBox) v.findViewById(R.id.isNotAnswer);
+        CheckBox isNotAnswerCheckbox = v.findViewById(R.id.isNotAnswer);
         isNotAnswerCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -88,7 +88,7 @@ public class QuizStockFragment extends Fragment implements RecyclerTouchListener
         });
 
         // 리스트
-        recyclerView = (RecyclerView) v.findViewById(R.id.list);
+        recyclerView = v.findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -98,7 +98,7 @@ public class QuizStockFragment extends Fragment implements RecyclerTouchListener
         load();
 
         // 레플레시, 리로드
-        RefreshLayout refreshLayout = (RefreshLayout) v.findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = v.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -94,16 +93,16 @@ public class QuizStockTotalTestViewActivity extends AppCompatActivity {
     }
 
     public void setView() {
-        ((ImageView) findViewById(R.id.toolbarBack)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.toolbarBack).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        timeText = (TextView) findViewById(R.id.time);
+        timeText = findViewById(R.id.time);
 
-        checkButton = (Button) findViewById(R.id.check);
+        checkButton = findViewById(R.id.check);
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,7 +111,7 @@ public class QuizStockTotalTestViewActivity extends AppCompatActivity {
         });
 
         // 리스트
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -154,7 +153,7 @@ public class QuizStockTotalTestViewActivity extends AppCompatActivity {
 
     private void setResultText() {
         int userCnt = listAdapter.getUserCnt();
-        TextView testResult = (TextView) findViewById(R.id.result);
+        TextView testResult = findViewById(R.id.result);
         testResult.setVisibility(View.VISIBLE);
         testResult.setText("정답 "+ userCnt +"개 / "+ listAdapter.getItemCount() +"개");
         if (userCnt == listAdapter.getItemCount()) {

@@ -3,7 +3,6 @@ package com.brinorel.stockquiz;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -62,9 +61,9 @@ public class QuizStockTotalViewActivity extends AppCompatActivity implements Rec
 
     public void setView() {
 
-        ((ImageView)findViewById(R.id.toolbarBack)).setOnClickListener(v -> finish());
+        findViewById(R.id.toolbarBack).setOnClickListener(v -> finish());
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -76,7 +75,7 @@ public class QuizStockTotalViewActivity extends AppCompatActivity implements Rec
         }
         recyclerView.setAdapter(listAdapter);
 
-        final RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        final RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -99,7 +98,7 @@ public class QuizStockTotalViewActivity extends AppCompatActivity implements Rec
     }
 
     private void setPoint() {
-        TextView point = (TextView) findViewById(R.id.point);
+        TextView point = findViewById(R.id.point);
         CommonLib.getInstance().setPoint(point, MainActivity.getMemberItem().point);
     }
 

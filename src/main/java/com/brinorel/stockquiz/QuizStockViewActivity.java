@@ -75,9 +75,9 @@ public class QuizStockViewActivity extends AppCompatActivity {
 
     public void setView() {
 
-        ((ImageView)findViewById(R.id.toolbarBack)).setOnClickListener(v -> finish());
+        findViewById(R.id.toolbarBack).setOnClickListener(v -> finish());
         answerLayout = findViewById(R.id.answerLayout);
-        isMyAnswerImage = (ImageView)findViewById(R.id.isMyAnswer);
+        isMyAnswerImage = findViewById(R.id.isMyAnswer);
 
         setQuizItem();
         setAnswerView();
@@ -88,7 +88,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
     }
 
     private void setPoint() {
-        TextView point = (TextView) findViewById(R.id.point);
+        TextView point = findViewById(R.id.point);
         CommonLib.getInstance().setPoint(point, MainActivity.getMemberItem().point);
     }
 
@@ -100,7 +100,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
 
     private void setQuizItem() {
 
-        Button showAnswer = (Button) findViewById(R.id.showAnswer);
+        Button showAnswer = findViewById(R.id.showAnswer);
         showAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -108,9 +108,9 @@ public class QuizStockViewActivity extends AppCompatActivity {
             }
         });
 
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView memo = (TextView) findViewById(R.id.memo);
-        answerEdit = (EditText) findViewById(R.id.answer);
+        TextView title = findViewById(R.id.title);
+        TextView memo = findViewById(R.id.memo);
+        answerEdit = findViewById(R.id.answer);
 
         title.setText(item.title);
         if (StringUtils.isBlank(item.memo)) {
@@ -134,7 +134,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
 
     private void setAnswerView() {
 
-        checkButton = (Button)findViewById(R.id.check);
+        checkButton = findViewById(R.id.check);
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +147,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
 
     private void setCheckAnswer() {
 
-        TextView answerMemo = (TextView) findViewById(R.id.answerMemo);
+        TextView answerMemo = findViewById(R.id.answerMemo);
 
         if (item.isMyAnswer) {
             checkButton.setEnabled(false);
@@ -200,7 +200,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
 
 
     private void setAnswerList() {
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -211,7 +211,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
         }
         recyclerView.setAdapter(listAdapter);
 
-        final RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        final RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -318,7 +318,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
         MainActivity.getMemberItem().addPoint(-5);
         setPoint();
 
-        EditText answer = (EditText) findViewById(R.id.answer);
+        EditText answer = findViewById(R.id.answer);
         answer.setText(item.getAnswer());
 
     }

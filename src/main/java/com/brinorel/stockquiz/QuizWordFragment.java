@@ -83,7 +83,7 @@ public class QuizWordFragment extends Fragment implements RecyclerTouchListener.
 
         view.findViewById(R.id.total).setOnClickListener(v -> GoLib.getInstance().goActivity(context, QuizWordTotalViewActivity.class));
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -95,7 +95,7 @@ public class QuizWordFragment extends Fragment implements RecyclerTouchListener.
 
         load();
 
-        final RefreshLayout refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
+        final RefreshLayout refreshLayout = view.findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

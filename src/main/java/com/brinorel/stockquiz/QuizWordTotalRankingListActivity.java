@@ -57,7 +57,7 @@ public class QuizWordTotalRankingListActivity extends AppCompatActivity implemen
     }
 
     public void setView(){
-        ImageView toolbarBack = (ImageView) findViewById(R.id.toolbarBack);
+        ImageView toolbarBack = findViewById(R.id.toolbarBack);
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,7 +65,7 @@ public class QuizWordTotalRankingListActivity extends AppCompatActivity implemen
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -75,7 +75,7 @@ public class QuizWordTotalRankingListActivity extends AppCompatActivity implemen
 
         load();
 
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

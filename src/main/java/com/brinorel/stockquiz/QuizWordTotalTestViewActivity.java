@@ -89,7 +89,7 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
     }
 
     public void setView(){
-        ImageView toolbarBack = (ImageView) findViewById(R.id.toolbarBack);
+        ImageView toolbarBack = findViewById(R.id.toolbarBack);
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,9 +97,9 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
             }
         });
 
-        timeText = (TextView) findViewById(R.id.time);
+        timeText = findViewById(R.id.time);
 
-        checkButton = (Button) findViewById(R.id.check);
+        checkButton = findViewById(R.id.check);
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -145,7 +145,7 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
 
     private void setResultText(){
         int userCnt = listAdapter.getUserCnt();
-        TextView resultText = (TextView) findViewById(R.id.result);
+        TextView resultText = findViewById(R.id.result);
         resultText.setVisibility(View.VISIBLE);
         resultText.setText("정답 "+userCnt+"개 / "+listAdapter.getItemCount()+"개");
         if(userCnt == listAdapter.getItemCount()){

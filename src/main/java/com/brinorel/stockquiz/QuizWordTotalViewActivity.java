@@ -60,7 +60,7 @@ public class QuizWordTotalViewActivity extends AppCompatActivity implements Recy
     }
 
     public void setView(){
-        ImageView toolbarBack = (ImageView) findViewById(R.id.toolbarBack);
+        ImageView toolbarBack = findViewById(R.id.toolbarBack);
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +68,7 @@ public class QuizWordTotalViewActivity extends AppCompatActivity implements Recy
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -78,7 +78,7 @@ public class QuizWordTotalViewActivity extends AppCompatActivity implements Recy
         }
         recyclerView.setAdapter(listAdapter);
 
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -99,7 +99,7 @@ public class QuizWordTotalViewActivity extends AppCompatActivity implements Recy
     }
 
     private void setPoint(){
-        TextView textView = (TextView) findViewById(R.id.point);
+        TextView textView = findViewById(R.id.point);
         CommonLib.getInstance().setPoint(textView, MainActivity.getMemberItem().point);
     }
 

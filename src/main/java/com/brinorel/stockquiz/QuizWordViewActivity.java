@@ -76,7 +76,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
     }
 
     public void setView(){
-        ImageView toolbarBack = (ImageView) findViewById(R.id.toolbarBack);
+        ImageView toolbarBack = findViewById(R.id.toolbarBack);
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -85,7 +85,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
         });
 
         answerLayout = findViewById(R.id.answerLayout);
-        isMyAnswerImage = (ImageView) findViewById(R.id.isMyAnswer);
+        isMyAnswerImage = findViewById(R.id.isMyAnswer);
 
         setQuizItem();
         setAnswerView();
@@ -107,7 +107,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
     }
 
     private void setQuizItem(){
-        Button showAnswer = (Button) findViewById(R.id.showAnswer);
+        Button showAnswer = findViewById(R.id.showAnswer);
         showAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,10 +115,10 @@ public class QuizWordViewActivity extends AppCompatActivity {
             }
         });
 
-        TextView title = (TextView) findViewById(R.id.title);
-        TextView memo = (TextView) findViewById(R.id.memo);
+        TextView title = findViewById(R.id.title);
+        TextView memo = findViewById(R.id.memo);
 
-        answerEdit = (EditText) findViewById(R.id.answer);
+        answerEdit = findViewById(R.id.answer);
 
         title.setText(item.title);
         if(StringUtils.isBlank(item.memo)){
@@ -131,7 +131,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
     }
 
     private void setAnswerView(){
-        checkButton = (Button) findViewById(R.id.check);
+        checkButton = findViewById(R.id.check);
         checkButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -141,7 +141,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
     }
 
     private void setCheckAnswer(){
-        TextView answerMemo = (TextView) findViewById(R.id.answerMemo);
+        TextView answerMemo = findViewById(R.id.answerMemo);
 
         if(item.isMyAnswer){
             checkButton.setEnabled(false);
@@ -200,7 +200,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
     }
 
     private void setAnswerList(){
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
 
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
@@ -211,7 +211,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
         }
         recyclerView.setAdapter(listAdapter);
 
-        RefreshLayout refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        RefreshLayout refreshLayout = findViewById(R.id.refreshLayout);
         refreshLayout.setRefreshHeader(new MaterialHeader(context).setShowBezierWave(false));
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -309,7 +309,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
         RemoteLib.getInstance().insertQuizWordAnswerView(item.seq, MainActivity.getDeviceId(context));
         MainActivity.getMemberItem().addPoint(-5);
         setPoint();
-        EditText answer = (EditText) findViewById(R.id.answer);
+        EditText answer = findViewById(R.id.answer);
         answer.setText(item.answer);
     }
 }

@@ -85,7 +85,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     public void setAdView(View view){
-        FrameLayout layout = (FrameLayout) view.findViewById(R.id.adLayout);
+        FrameLayout layout = view.findViewById(R.id.adLayout);
         if(adView != null){
             if(adView.getParent() != null){
                 ((ViewGroup) adView.getParent()).removeView(adView);
@@ -97,8 +97,8 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     public void setView(View view){
-        pointText = (TextView) view.findViewById(R.id.point);
-        nameText = (TextView) view.findViewById(R.id.name);
+        pointText = view.findViewById(R.id.point);
+        nameText = view.findViewById(R.id.name);
 
         pointText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -172,7 +172,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     private void showNameInput(){
         View dialog = getLayoutInflater().inflate(R.layout.layout_member_name, null);
-        final EditText nameEdit = (EditText) dialog.findViewById(R.id.name);
+        final EditText nameEdit = dialog.findViewById(R.id.name);
         nameEdit.setText(MainActivity.getMemberItem().name);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -203,7 +203,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
     }
 
     private void setMemberCnt(int cnt){
-        TextView memberCnt = (TextView) view.findViewById(R.id.memberCnt);
+        TextView memberCnt = view.findViewById(R.id.memberCnt);
         memberCnt.setVisibility(View.VISIBLE);
         memberCnt.setText(cnt + "명");
 
@@ -241,9 +241,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
         final AdItem adItem = MainActivity.adItem;
 
         View layout = view.findViewById(R.id.myAdLayout);
-        ImageView adImage = (ImageView) view.findViewById(R.id.ad_image);
-        TextView adTitle = (TextView) view.findViewById(R.id.ad_title);
-        TextView adSummary = (TextView) view.findViewById(R.id.ad_summary);
+        ImageView adImage = view.findViewById(R.id.ad_image);
+        TextView adTitle = view.findViewById(R.id.ad_title);
+        TextView adSummary = view.findViewById(R.id.ad_summary);
 
         layout.setVisibility(View.VISIBLE);
         adTitle.setText(adItem.title);

@@ -27,7 +27,7 @@ public class StateMessageActivity extends AppCompatActivity {
     }
 
     public void setView(){
-        messageText = (TextView) findViewById(R.id.message);
+        messageText = findViewById(R.id.message);
         messageText.setText(message);
 
         findViewById(R.id.toolbarBack).setOnClickListener(new View.OnClickListener() {

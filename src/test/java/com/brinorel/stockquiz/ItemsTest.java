@@ -48,7 +48,7 @@ public class ItemsTest {
         Field[] fields = item.getClass().getFields();
         for (int i = 0; i < fields.length; i++) {
             Class<?> type = fields[i].getType();
-            fields[i].set(item, type == int.class ? (Object) (100 + i) : type == boolean.class ? (Object) true : "v" + i);
+            fields[i].set(item, type == int.class ? 100 + i : type == boolean.class ? true : "v" + i);
         }
         Parcel parcel = Parcel.obtain();
         parcel.writeParcelable(Parcels.wrap(item), 0);

@@ -77,7 +77,7 @@ public final class TestApp {
     /** Binds one holder of the list at its ad row, then at an ordinary row, as scrolling recycles it. */
     @SuppressWarnings("unchecked")
     public static void assertAdSlotFollowsTheRow(RecyclerView list, int adPosition) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(adPosition));
         adapter.bindViewHolder(holder, adPosition);
         assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.adLayout).getVisibility());

@@ -96,8 +96,8 @@ public class MemberCntListAdapter extends RecyclerView.Adapter<MemberCntListAdap
         public ViewHolders(View itemView) {
             super(itemView);
 
-            this.ymdText = (TextView) itemView.findViewById(R.id.ymd);
-            this.cntText = (TextView) itemView.findViewById(R.id.cnt);
+            this.ymdText = itemView.findViewById(R.id.ymd);
+            this.cntText = itemView.findViewById(R.id.cnt);
         }
     }
 

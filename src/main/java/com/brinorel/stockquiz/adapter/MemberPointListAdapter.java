@@ -111,11 +111,11 @@ public class MemberPointListAdapter extends RecyclerView.Adapter<MemberPointList
             super(itemView);
 
             this.layout = itemView.findViewById(R.id.layout);
-            this.titleText = (TextView) itemView.findViewById(R.id.title);
-            this.dateText = (TextView) itemView.findViewById(R.id.date);
-            this.pointText = (TextView) itemView.findViewById(R.id.point);
+            this.titleText = itemView.findViewById(R.id.title);
+            this.dateText = itemView.findViewById(R.id.date);
+            this.pointText = itemView.findViewById(R.id.point);
 
-            this.adView = (AdView) itemView.findViewById(R.id.adView);
+            this.adView = itemView.findViewById(R.id.adView);
         }
     }
 

@@ -155,10 +155,10 @@ public class QuizEtcAnswerListAdapter extends RecyclerView.Adapter<QuizEtcAnswer
         public ViewHolders(View itemView) {
             super(itemView);
 
-            this.isMyAnswerImage = (ImageView) itemView.findViewById(R.id.isMyAnswer);
-            this.nameText = (TextView) itemView.findViewById(R.id.name);
-            this.displayDateText = (TextView) itemView.findViewById(R.id.displayDate);
-            this.adLayout = (FrameLayout)itemView.findViewById(R.id.adLayout);
+            this.isMyAnswerImage = itemView.findViewById(R.id.isMyAnswer);
+            this.nameText = itemView.findViewById(R.id.name);
+            this.displayDateText = itemView.findViewById(R.id.displayDate);
+            this.adLayout = itemView.findViewById(R.id.adLayout);
         }
     }
 

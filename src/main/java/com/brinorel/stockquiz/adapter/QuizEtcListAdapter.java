@@ -177,11 +177,11 @@ public class QuizEtcListAdapter extends RecyclerView.Adapter<QuizEtcListAdapter.
             super(itemView);
 
             this.layout = itemView.findViewById(R.id.quizLayout);
-            this.titleText = (TextView) itemView.findViewById(R.id.title);
-            this.isMyAnswerImage = (ImageView) itemView.findViewById(R.id.isMyAnswer);
-            this.answerCntText = (TextView) itemView.findViewById(R.id.answerCnt);
+            this.titleText = itemView.findViewById(R.id.title);
+            this.isMyAnswerImage = itemView.findViewById(R.id.isMyAnswer);
+            this.answerCntText = itemView.findViewById(R.id.answerCnt);
 
-            this.adLayout = (FrameLayout)itemView.findViewById(R.id.adLayout);
+            this.adLayout = itemView.findViewById(R.id.adLayout);
         }
     }
 

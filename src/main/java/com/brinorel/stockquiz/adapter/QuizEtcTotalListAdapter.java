@@ -177,19 +177,19 @@ public class QuizEtcTotalListAdapter extends RecyclerView.Adapter<QuizEtcTotalLi
         public ViewHolders(View itemView) {
             super(itemView);
 
-            this.checkImage = (ImageView) itemView.findViewById(R.id.checkImage);
-            this.ymdText = (TextView) itemView.findViewById(R.id.ymd);
-            this.quizCntText = (TextView) itemView.findViewById(R.id.quizCnt);
-            this.joinPointText = (TextView) itemView.findViewById(R.id.joinPoint);
-            this.passPointText = (TextView) itemView.findViewById(R.id.passPoint);
+            this.checkImage = itemView.findViewById(R.id.checkImage);
+            this.ymdText = itemView.findViewById(R.id.ymd);
+            this.quizCntText = itemView.findViewById(R.id.quizCnt);
+            this.joinPointText = itemView.findViewById(R.id.joinPoint);
+            this.passPointText = itemView.findViewById(R.id.passPoint);
 
-            this.resultCntText = (TextView) itemView.findViewById(R.id.resultCnt);
+            this.resultCntText = itemView.findViewById(R.id.resultCnt);
 
             this.rankLayout = itemView.findViewById(R.id.rankLayout);
-            this.nameText = (TextView) itemView.findViewById(R.id.name);
-            this.timeText = (TextView) itemView.findViewById(R.id.time);
+            this.nameText = itemView.findViewById(R.id.name);
+            this.timeText = itemView.findViewById(R.id.time);
 
-            this.adLayout = (FrameLayout)itemView.findViewById(R.id.adLayout);
+            this.adLayout = itemView.findViewById(R.id.adLayout);
         }
     }
 

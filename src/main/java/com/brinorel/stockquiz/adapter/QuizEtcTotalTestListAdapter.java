@@ -188,10 +188,10 @@ public class QuizEtcTotalTestListAdapter extends RecyclerView.Adapter<QuizEtcTot
             super(view);
 
             this.layout = view.findViewById(R.id.quizLayout);
-            this.titleText = (TextView) view.findViewById(R.id.title);
-            this.isOkImage = (ImageView) view.findViewById(R.id.isOk);
-            this.memoText = (TextView) view.findViewById(R.id.memo);
-            this.answerEdit = (EditText) view.findViewById(R.id.answer);
+            this.titleText = view.findViewById(R.id.title);
+            this.isOkImage = view.findViewById(R.id.isOk);
+            this.memoText = view.findViewById(R.id.memo);
+            this.answerEdit = view.findViewById(R.id.answer);
             // Added once per holder rather than per bind, so recycled rows don't pile up watchers.
             // The item is looked up by adapter position on each edit, so typing goes to the row's
             // current item.

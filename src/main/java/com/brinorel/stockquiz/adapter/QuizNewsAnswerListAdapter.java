@@ -141,10 +141,10 @@ public class QuizNewsAnswerListAdapter extends RecyclerView.Adapter<QuizNewsAnsw
         public ViewHolders(View view) {
             super(view);
 
-            this.isMyAnswerImage = (ImageView) view.findViewById(R.id.isMyAnswer);
-            this.nameText = (TextView) view.findViewById(R.id.name);
-            this.displayDateText = (TextView) view.findViewById(R.id.displayDate);
-            this.adLayout = (FrameLayout) view.findViewById(R.id.adLayout);
+            this.isMyAnswerImage = view.findViewById(R.id.isMyAnswer);
+            this.nameText = view.findViewById(R.id.name);
+            this.displayDateText = view.findViewById(R.id.displayDate);
+            this.adLayout = view.findViewById(R.id.adLayout);
         }
     }
 }

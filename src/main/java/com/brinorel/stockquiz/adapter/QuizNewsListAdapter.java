@@ -168,10 +168,10 @@ public class QuizNewsListAdapter extends RecyclerView.Adapter<QuizNewsListAdapte
             super(view);
 
             this.layout = view.findViewById(R.id.quizLayout);
-            this.titleText = (TextView) view.findViewById(R.id.title);
-            this.isMyAnswerImage = (ImageView) view.findViewById(R.id.isMyAnswer);
-            this.answerCntText = (TextView) view.findViewById(R.id.answerCnt);
-            this.adLayout = (FrameLayout) view.findViewById(R.id.adLayout);
+            this.titleText = view.findViewById(R.id.title);
+            this.isMyAnswerImage = view.findViewById(R.id.isMyAnswer);
+            this.answerCntText = view.findViewById(R.id.answerCnt);
+            this.adLayout = view.findViewById(R.id.adLayout);
         }
     }
 }

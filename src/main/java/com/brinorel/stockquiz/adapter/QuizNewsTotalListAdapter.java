@@ -174,16 +174,16 @@ public class QuizNewsTotalListAdapter extends RecyclerView.Adapter<QuizNewsTotal
         public ViewHolders(View view) {
             super(view);
 
-            this.checkImage = (ImageView) view.findViewById(R.id.checkImage);
-            this.ymdText = (TextView) view.findViewById(R.id.ymd);
+            this.checkImage = view.findViewById(R.id.checkImage);
+            this.ymdText = view.findViewById(R.id.ymd);
             this.rankLayout = view.findViewById(R.id.rankLayout);
-            this.nameText = (TextView) view.findViewById(R.id.name);
-            this.timeText = (TextView) view.findViewById(R.id.time);
-            this.quizCntText = (TextView) view.findViewById(R.id.quizCnt);
-            this.joinPointText = (TextView) view.findViewById(R.id.joinPoint);
-            this.passPointText = (TextView) view.findViewById(R.id.passPoint);
-            this.resultCntText = (TextView) view.findViewById(R.id.resultCnt);
-            this.adLayout = (FrameLayout) view.findViewById(R.id.adLayout);
+            this.nameText = view.findViewById(R.id.name);
+            this.timeText = view.findViewById(R.id.time);
+            this.quizCntText = view.findViewById(R.id.quizCnt);
+            this.joinPointText = view.findViewById(R.id.joinPoint);
+            this.passPointText = view.findViewById(R.id.passPoint);
+            this.resultCntText = view.findViewById(R.id.resultCnt);
+            this.adLayout = view.findViewById(R.id.adLayout);
         }
     }
 }

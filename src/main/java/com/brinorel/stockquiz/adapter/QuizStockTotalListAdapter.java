@@ -57,16 +57,16 @@ public class QuizStockTotalListAdapter extends RecyclerView.Adapter<QuizStockTot
 
         public ViewHolders(View itemView) {
             super(itemView);
-            checkImage      = (ImageView)itemView.findViewById(R.id.checkImage);
-            ymdText         = (TextView)itemView.findViewById(R.id.ymd);
-            rankLayout      = (View) itemView.findViewById(R.id.rankLayout);
-            nameText        = (TextView)itemView.findViewById(R.id.name);
-            timeText        = (TextView) itemView.findViewById(R.id.time);
-            quizCntText     = (TextView)itemView.findViewById(R.id.quizCnt);
-            joinPointText   = (TextView)itemView.findViewById(R.id.joinPoint);
-            passPointText   = (TextView)itemView.findViewById(R.id.passPoint);
-            resultCntText   = (TextView)itemView.findViewById(R.id.resultCnt);
-            adLayout        = (FrameLayout)itemView.findViewById(R.id.adLayout);
+            checkImage      = itemView.findViewById(R.id.checkImage);
+            ymdText         = itemView.findViewById(R.id.ymd);
+            rankLayout      = itemView.findViewById(R.id.rankLayout);
+            nameText        = itemView.findViewById(R.id.name);
+            timeText        = itemView.findViewById(R.id.time);
+            quizCntText     = itemView.findViewById(R.id.quizCnt);
+            joinPointText   = itemView.findViewById(R.id.joinPoint);
+            passPointText   = itemView.findViewById(R.id.passPoint);
+            resultCntText   = itemView.findViewById(R.id.resultCnt);
+            adLayout        = itemView.findViewById(R.id.adLayout);
         }
     }
 
@@ -117,7 +117,7 @@ public class QuizStockTotalListAdapter extends RecyclerView.Adapter<QuizStockTot
     @Override
     public void onBindViewHolder(@NonNull QuizStockTotalListAdapter.ViewHolders holder, int position) {
         // Positions come from the RecyclerView and must lie in 0 to getItemCount() - 1.
-        QuizStockTotalItem item = (QuizStockTotalItem)itemList.get(position);
+        QuizStockTotalItem item = itemList.get(position);
 
         if (item.isMyPass) {
             holder.checkImage.setImageResource(R.drawable.ic_quiz_check_on);

@@ -60,10 +60,10 @@ public class QuizStockTotalTestListAdapter extends RecyclerView.Adapter<QuizStoc
         public ViewHolders(View itemView) {
             super(itemView);
             this.layout      = itemView.findViewById(R.id.quizLayout);
-            titleText   = (TextView) itemView.findViewById(R.id.title);
-            isOkImage   = (ImageView) itemView.findViewById(R.id.isOk);
-            memoText    = (TextView) itemView.findViewById(R.id.memo);
-            answerEdit  = (EditText) itemView.findViewById(R.id.answer);
+            titleText   = itemView.findViewById(R.id.title);
+            isOkImage   = itemView.findViewById(R.id.isOk);
+            memoText    = itemView.findViewById(R.id.memo);
+            answerEdit  = itemView.findViewById(R.id.answer);
 
             // The watcher is attached once per holder, not on every bind, so recycled views never
             // stack listeners. It writes to whatever item the holder is bound to when the edit
@@ -170,7 +170,7 @@ public class QuizStockTotalTestListAdapter extends RecyclerView.Adapter<QuizStoc
 
     @Override
     public void onBindViewHolder(@NonNull QuizStockTotalTestListAdapter.ViewHolders holder, int position) {
-        QuizStockTotalTestItem item = (QuizStockTotalTestItem)itemList.get(position);
+        QuizStockTotalTestItem item = itemList.get(position);
         MyLog.d(item.title + " " + item.userAnswer);
 
         if (item.isOk) {

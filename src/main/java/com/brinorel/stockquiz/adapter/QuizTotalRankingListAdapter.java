@@ -41,10 +41,10 @@ public class QuizTotalRankingListAdapter extends RecyclerView.Adapter<QuizTotalR
 
         public ViewHolders(View itemView) {
             super(itemView);
-            rankingText = (TextView) itemView.findViewById(R.id.ranking);
-            rankingImage = (ImageView) itemView.findViewById(R.id.rankingImage);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            userTimeText = (TextView) itemView.findViewById(R.id.userTime);
+            rankingText = itemView.findViewById(R.id.ranking);
+            rankingImage = itemView.findViewById(R.id.rankingImage);
+            nameText = itemView.findViewById(R.id.name);
+            userTimeText = itemView.findViewById(R.id.userTime);
         }
     }
 
@@ -90,7 +90,7 @@ public class QuizTotalRankingListAdapter extends RecyclerView.Adapter<QuizTotalR
 
     @Override
     public void onBindViewHolder(@NonNull QuizTotalRankingListAdapter.ViewHolders holder, int position) {
-        QuizTotalRankingItem item = (QuizTotalRankingItem)itemList.get(position);
+        QuizTotalRankingItem item = itemList.get(position);
 
         // Visibility is reset on each bind because rows are recycled. Only row 0, and only if that
         // entry passed, shows the top-rank image.

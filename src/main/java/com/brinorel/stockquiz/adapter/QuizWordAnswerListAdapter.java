@@ -51,10 +51,10 @@ public class QuizWordAnswerListAdapter extends RecyclerView.Adapter<QuizWordAnsw
 
         public ViewHolders(View itemView) {
             super(itemView);
-            isMyAnswerImage = (ImageView) itemView.findViewById(R.id.isMyAnswer);
-            nameText = (TextView) itemView.findViewById(R.id.name);
-            displayDateText = (TextView) itemView.findViewById(R.id.displayDate);
-            adLayout = (FrameLayout)itemView.findViewById(R.id.adLayout);
+            isMyAnswerImage = itemView.findViewById(R.id.isMyAnswer);
+            nameText = itemView.findViewById(R.id.name);
+            displayDateText = itemView.findViewById(R.id.displayDate);
+            adLayout = itemView.findViewById(R.id.adLayout);
         }
     }
 
@@ -104,7 +104,7 @@ public class QuizWordAnswerListAdapter extends RecyclerView.Adapter<QuizWordAnsw
 
     @Override
     public void onBindViewHolder(@NonNull QuizWordAnswerListAdapter.ViewHolders holder, int position) {
-        QuizWordAnswerItem item = (QuizWordAnswerItem)itemList.get(position);
+        QuizWordAnswerItem item = itemList.get(position);
 
         // A filled check marks entries flagged isAnswer, and a gray check marks the rest.
         if (item.isAnswer) {

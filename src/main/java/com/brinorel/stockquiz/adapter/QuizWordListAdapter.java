@@ -56,10 +56,10 @@ public class QuizWordListAdapter extends RecyclerView.Adapter<QuizWordListAdapte
         public ViewHolders(View itemView) {
             super(itemView);
             this.layout      = itemView.findViewById(R.id.quizLayout);
-            titleText   = (TextView) itemView.findViewById(R.id.title);
-            isMyAnswerImage = (ImageView) itemView.findViewById(R.id.isMyAnswer);
-            answerCntText = (TextView) itemView.findViewById(R.id.answerCnt);
-            adLayout = (FrameLayout)itemView.findViewById(R.id.adLayout);
+            titleText   = itemView.findViewById(R.id.title);
+            isMyAnswerImage = itemView.findViewById(R.id.isMyAnswer);
+            answerCntText = itemView.findViewById(R.id.answerCnt);
+            adLayout = itemView.findViewById(R.id.adLayout);
         }
     }
 
@@ -123,7 +123,7 @@ public class QuizWordListAdapter extends RecyclerView.Adapter<QuizWordListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull QuizWordListAdapter.ViewHolders holder, int position) {
-        QuizWordItem item = (QuizWordItem)itemList.get(position);
+        QuizWordItem item = itemList.get(position);
         MyLog.d("================ " + item.isMyAnswer);
 
         holder.titleText.setText(item.title);

@@ -181,19 +181,19 @@ public class QuizWordTotalListAdapter extends RecyclerView.Adapter<QuizWordTotal
         public ViewHolders(View v) {
             super(v);
 
-            checkImage = (ImageView)v.findViewById(R.id.checkImage);
-            ymdText = (TextView)v.findViewById(R.id.ymd);
+            checkImage = v.findViewById(R.id.checkImage);
+            ymdText = v.findViewById(R.id.ymd);
 
-            rankLayout = (View)v.findViewById(R.id.rankLayout);
-            nameText = (TextView)v.findViewById(R.id.name);
-            timeText = (TextView)v.findViewById(R.id.time);
+            rankLayout = v.findViewById(R.id.rankLayout);
+            nameText = v.findViewById(R.id.name);
+            timeText = v.findViewById(R.id.time);
 
-            quizCntText = (TextView)v.findViewById(R.id.quizCnt);
-            joinPointText = (TextView)v.findViewById(R.id.joinPoint);
-            passPointText = (TextView)v.findViewById(R.id.passPoint);
-            resultCntText = (TextView)v.findViewById(R.id.resultCnt);
+            quizCntText = v.findViewById(R.id.quizCnt);
+            joinPointText = v.findViewById(R.id.joinPoint);
+            passPointText = v.findViewById(R.id.passPoint);
+            resultCntText = v.findViewById(R.id.resultCnt);
 
-            adLayout = (FrameLayout)v.findViewById(R.id.adLayout);
+            adLayout = v.findViewById(R.id.adLayout);
         }
     }
 }

@@ -62,7 +62,7 @@ public class QuizEtcTotalItem$$Parcelable
       parcel$$3 .writeInt(identityKey$$2);
     } else {
       // A new instance gets a fresh key, which is written before its fields.
-      parcel$$3 .writeInt(((int) identity$$2 .put(quizEtcTotalItem$$1)));
+      parcel$$3 .writeInt(identity$$2 .put(quizEtcTotalItem$$1));
       parcel$$3 .writeInt(quizEtcTotalItem$$1.maxTime);
       parcel$$3 .writeInt(quizEtcTotalItem$$1.joinCnt);
       parcel$$3 .writeInt(quizEtcTotalItem$$1.quizPassPoint);
@@ -105,7 +105,7 @@ public class QuizEtcTotalItem$$Parcelable
       if (identity$$3 .isReserved(identityKey$$3)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((com.brinorel.stockquiz.item.QuizEtcTotalItem) identity$$3 .get(identityKey$$3));
+      return identity$$3 .get(identityKey$$3);
     } else {
       // Reserve and register before reading fields, so a nested reference to this key is detected.
       int key$$3 = identity$$3 .reserve();

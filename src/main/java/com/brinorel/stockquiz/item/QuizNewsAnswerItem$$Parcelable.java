@@ -75,7 +75,7 @@ public class QuizNewsAnswerItem$$Parcelable implements Parcelable, ParcelWrapper
             if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (QuizNewsAnswerItem) identityMap.get(identity);
+            return identityMap.get(identity);
         }
         // The key is reserved before any field is read, so a reference back to this item while it
         // is being read hits the loop check instead of recursing.

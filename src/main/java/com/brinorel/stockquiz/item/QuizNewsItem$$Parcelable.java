@@ -82,7 +82,7 @@ public class QuizNewsItem$$Parcelable implements Parcelable, ParcelWrapper<QuizN
             if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (QuizNewsItem) identityMap.get(identity);
+            return identityMap.get(identity);
         }
         // The key is reserved and bound to the new object before its fields are read. The object
         // is bound again under the parcelled identity at the end.

@@ -85,7 +85,7 @@ public class QuizNewsTotalItem$$Parcelable implements Parcelable, ParcelWrapper<
             if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (QuizNewsTotalItem) identityMap.get(identity);
+            return identityMap.get(identity);
         }
         // Reserving first lets a back-reference during field reading be caught as a loop.
         int key1 = identityMap.reserve();

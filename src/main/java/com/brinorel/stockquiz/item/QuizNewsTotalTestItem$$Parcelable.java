@@ -83,7 +83,7 @@ public class QuizNewsTotalTestItem$$Parcelable implements Parcelable, ParcelWrap
             if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (QuizNewsTotalTestItem) identityMap.get(identity);
+            return identityMap.get(identity);
         }
         // The slot is reserved and filled with the new object before its fields are read.
         int key1 = identityMap.reserve();

@@ -76,7 +76,7 @@ public class QuizRankingItem$$Parcelable implements Parcelable, ParcelWrapper<Qu
             if (identityMap.isReserved(identity)) {
                 throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return (QuizRankingItem) identityMap.get(identity);
+            return identityMap.get(identity);
         }
         // Reserving before the fields are read is what lets a back-reference be caught as a loop.
         int key1 = identityMap.reserve();

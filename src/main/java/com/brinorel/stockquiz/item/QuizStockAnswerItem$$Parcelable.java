@@ -44,7 +44,7 @@ public class QuizStockAnswerItem$$Parcelable
       if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((QuizStockAnswerItem) identityCollection.get(identity));
+      return identityCollection.get(identity);
     }
     // The reservation is made before any field is read, so a back reference met while reading
     // fields is caught as a loop.

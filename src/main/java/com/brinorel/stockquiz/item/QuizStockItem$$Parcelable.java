@@ -43,7 +43,7 @@ public class QuizStockItem$$Parcelable
       if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((QuizStockItem) identityCollection.get(identity));
+      return identityCollection.get(identity);
     }
     // Reserving first makes a back reference met while reading fields show up as a loop.
     int reservation = identityCollection.reserve();

@@ -44,7 +44,7 @@ public class QuizStockTotalItem$$Parcelable
       if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((QuizStockTotalItem) identityCollection.get(identity));
+      return identityCollection.get(identity);
     }
     // The reservation comes before the field reads, so a back reference met during them is caught
     // as a loop.

@@ -44,7 +44,7 @@ public class QuizStockTotalTestItem$$Parcelable
       if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((QuizStockTotalTestItem) identityCollection.get(identity));
+      return identityCollection.get(identity);
     }
     // Reserving before reading fields lets a back reference met among them be caught as a loop.
     int reservation = identityCollection.reserve();

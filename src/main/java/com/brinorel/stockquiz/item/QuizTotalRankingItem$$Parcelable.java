@@ -43,7 +43,7 @@ public class QuizTotalRankingItem$$Parcelable
       if (identityCollection.isReserved(identity)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((QuizTotalRankingItem) identityCollection.get(identity));
+      return identityCollection.get(identity);
     }
     // The reservation comes before the field reads, so a back reference among them is detected.
     int reservation = identityCollection.reserve();

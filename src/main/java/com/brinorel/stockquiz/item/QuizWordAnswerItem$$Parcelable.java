@@ -61,7 +61,7 @@ public class QuizWordAnswerItem$$Parcelable
     if (identityKey$$2 != -1) {
       parcel$$3 .writeInt(identityKey$$2);
     } else {
-      parcel$$3 .writeInt(((int) identity$$2 .put(quizWordAnswerItem$$1)));
+      parcel$$3 .writeInt(identity$$2 .put(quizWordAnswerItem$$1));
       parcel$$3 .writeString(quizWordAnswerItem$$1.answer);
       parcel$$3 .writeString(quizWordAnswerItem$$1.displayDate);
       parcel$$3 .writeString(quizWordAnswerItem$$1.name);
@@ -94,7 +94,7 @@ public class QuizWordAnswerItem$$Parcelable
       if (identity$$3 .isReserved(identityKey$$3)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((com.brinorel.stockquiz.item.QuizWordAnswerItem) identity$$3 .get(identityKey$$3));
+      return identity$$3 .get(identityKey$$3);
     } else {
       // The key is reserved before any field is read. Meeting it again while it is still reserved
       // means a construction loop, which throws above.

@@ -60,7 +60,7 @@ public class QuizWordItem$$Parcelable
     if (identityKey$$2 != -1) {
       parcel$$3 .writeInt(identityKey$$2);
     } else {
-      parcel$$3 .writeInt(((int) identity$$2 .put(quizWordItem$$1)));
+      parcel$$3 .writeInt(identity$$2 .put(quizWordItem$$1));
       parcel$$3 .writeString(quizWordItem$$1.answer);
       parcel$$3 .writeString(quizWordItem$$1.answerMemo);
       parcel$$3 .writeInt(quizWordItem$$1.viewCnt);
@@ -96,7 +96,7 @@ public class QuizWordItem$$Parcelable
       if (identity$$3 .isReserved(identityKey$$3)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((com.brinorel.stockquiz.item.QuizWordItem) identity$$3 .get(identityKey$$3));
+      return identity$$3 .get(identityKey$$3);
     } else {
       // The key is reserved before fields are read, so a cycle back to this instance trips the
       // isReserved check and throws.

@@ -61,7 +61,7 @@ public class QuizWordTotalTestItem$$Parcelable
       parcel$$3 .writeInt(identityKey$$2);
     } else {
       // A first occurrence gets a new key, written ahead of its fields.
-      parcel$$3 .writeInt(((int) identity$$2 .put(quizWordTotalTestItem$$1)));
+      parcel$$3 .writeInt(identity$$2 .put(quizWordTotalTestItem$$1));
       parcel$$3 .writeInt(quizWordTotalTestItem$$1.answerOkCnt);
       parcel$$3 .writeString(quizWordTotalTestItem$$1.memo);
       parcel$$3 .writeString(quizWordTotalTestItem$$1.regDate);
@@ -103,7 +103,7 @@ public class QuizWordTotalTestItem$$Parcelable
       if (identity$$3 .isReserved(identityKey$$3)) {
         throw new org.parceler.ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return ((com.brinorel.stockquiz.item.QuizWordTotalTestItem) identity$$3 .get(identityKey$$3));
+      return identity$$3 .get(identityKey$$3);
     } else {
       // The key is reserved before fields are read so such a loop is caught rather than recursing.
       int key$$3 = identity$$3 .reserve();
