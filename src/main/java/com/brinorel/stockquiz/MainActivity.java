@@ -208,8 +208,7 @@ public class MainActivity extends AppCompatActivity {
                 // The body is only read after this check, since it can be null on an error
                 // response. With no member, setFcmToken always uploads the token.
                 if (!response.isSuccessful()) {
-                    MemberItem newMemberItem = null;
-                    setFcmToken(newMemberItem);
+                    setFcmToken(null);
                     return;
                 }
 

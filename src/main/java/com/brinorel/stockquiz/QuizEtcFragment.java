@@ -47,8 +47,7 @@ public class QuizEtcFragment extends Fragment implements RecyclerTouchListener.O
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_quiz_etc, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_quiz_etc, container, false);
     }
 
     @Override

@@ -143,7 +143,6 @@ public class QuizEtcTotalRankingListActivity extends AppCompatActivity implement
 
     @Override
     public void onItemClick(View v, int position) {
-        listAdapter.getItem(position);
     }
 
     @Override

@@ -217,7 +217,6 @@ public class QuizEtcTotalTestViewActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                response.isSuccessful();
             }
 
             @Override

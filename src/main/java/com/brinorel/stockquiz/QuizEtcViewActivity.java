@@ -258,8 +258,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
     }
 
     public void showCheckDialog() {
-        int point = MainActivity.getMemberItem().point;
-        if (point <= 0) {
+        if (MainActivity.getMemberItem().point <= 0) {
             MyToast.e(context, "포인트가 있어야 정답제출이 가능합니다!");
             return;
         }

@@ -133,7 +133,6 @@ public class QuizNewsTotalRankingListActivity extends AppCompatActivity implemen
 
     @Override
     public void onItemClick(View view, int position) {
-        listAdapter.getItem(position);
     }
 
     @Override

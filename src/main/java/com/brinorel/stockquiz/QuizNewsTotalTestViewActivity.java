@@ -185,7 +185,6 @@ public class QuizNewsTotalTestViewActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                response.isSuccessful();
             }
 
             @Override

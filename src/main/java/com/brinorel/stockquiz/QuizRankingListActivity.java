@@ -148,7 +148,6 @@ public class QuizRankingListActivity extends AppCompatActivity
 
 	@Override
 	public void onItemClick(View view, int position) {
-		listAdapter.getItem(position);
 	}
 
 	@Override

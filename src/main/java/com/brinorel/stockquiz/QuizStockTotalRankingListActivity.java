@@ -136,7 +136,6 @@ public class QuizStockTotalRankingListActivity extends AppCompatActivity impleme
 
     @Override
     public void onItemClick(View view, int position) {
-        listAdapter.getItem(position);
     }
 
     @Override

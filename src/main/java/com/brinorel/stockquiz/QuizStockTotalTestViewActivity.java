@@ -199,7 +199,6 @@ public class QuizStockTotalTestViewActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                response.isSuccessful();
             }
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {

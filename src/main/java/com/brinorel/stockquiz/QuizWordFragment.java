@@ -45,8 +45,7 @@ public class QuizWordFragment extends Fragment implements RecyclerTouchListener.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_quiz_word, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_quiz_word, container, false);
     }
 
     @Override

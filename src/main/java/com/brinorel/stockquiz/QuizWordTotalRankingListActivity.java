@@ -130,7 +130,6 @@ public class QuizWordTotalRankingListActivity extends AppCompatActivity implemen
 
     @Override
     public void onItemClick(View view, int position) {
-        QuizTotalRankingItem item = listAdapter.getItem(position);
     }
 
     @Override

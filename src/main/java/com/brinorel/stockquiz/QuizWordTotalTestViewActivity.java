@@ -189,7 +189,6 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                response.isSuccessful();
             }
 
             @Override

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.brinorel.stockquiz.MainActivity;
 import com.brinorel.stockquiz.MyApplication;
@@ -134,8 +133,7 @@ public class QuizEtcAnswerListAdapter extends RecyclerView.Adapter<QuizEtcAnswer
 
             // A new ad load starts on every bind of an ad row, using the request built by
             // MyApplication.
-            AdRequest adRequest = myApp.getAdRequest();
-            adView.loadAd(adRequest);
+            adView.loadAd(myApp.getAdRequest());
         } else {
             holder.adLayout.setVisibility(View.GONE);
         }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.brinorel.stockquiz.MyApplication;
 import com.brinorel.stockquiz.R;
@@ -154,8 +153,7 @@ public class QuizEtcListAdapter extends RecyclerView.Adapter<QuizEtcListAdapter.
             // Only one AdView exists, so it ends up in the ad row bound most recently.
             holder.adLayout.addView(adView);
 
-            AdRequest adRequest = myApp.getAdRequest();
-            adView.loadAd(adRequest);
+            adView.loadAd(myApp.getAdRequest());
         } else {
             holder.adLayout.setVisibility(View.GONE);
         }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.brinorel.stockquiz.MyApplication;
 import com.brinorel.stockquiz.R;
@@ -146,8 +145,7 @@ public class QuizEtcTotalListAdapter extends RecyclerView.Adapter<QuizEtcTotalLi
             holder.adLayout.addView(adView);
 
             // Every bind of an ad row starts a new load with MyApplication's request.
-            AdRequest adRequest = myApp.getAdRequest();
-            adView.loadAd(adRequest);
+            adView.loadAd(myApp.getAdRequest());
         } else {
             holder.adLayout.setVisibility(View.GONE);
         }

@@ -125,8 +125,7 @@ public class QuizEtcTotalTestListAdapter extends RecyclerView.Adapter<QuizEtcTot
     @Override
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        ViewHolders holders = new ViewHolders(view);
-        return holders;
+        return new ViewHolders(view);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class QuizNewsAnswerListAdapter extends RecyclerView.Adapter<QuizNewsAnsw
     @Override
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        ViewHolders holders = new ViewHolders(view);
-        return holders;
+        return new ViewHolders(view);
     }
 
     @Override

@@ -102,8 +102,7 @@ public class QuizNewsListAdapter extends RecyclerView.Adapter<QuizNewsListAdapte
     @Override
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        ViewHolders holders = new ViewHolders(view);
-        return holders;
+        return new ViewHolders(view);
     }
 
     @Override

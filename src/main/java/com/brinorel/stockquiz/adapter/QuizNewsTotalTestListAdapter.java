@@ -137,9 +137,7 @@ public class QuizNewsTotalTestListAdapter extends RecyclerView.Adapter<QuizNewsT
     @Override
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        QuizNewsTotalTestListAdapter.ViewHolders viewHolders = new QuizNewsTotalTestListAdapter.ViewHolders(view);
-
-        return viewHolders;
+        return new QuizNewsTotalTestListAdapter.ViewHolders(view);
     }
 
     @Override

@@ -74,9 +74,7 @@ public class QuizRankingListAdapter extends RecyclerView.Adapter<QuizRankingList
     @Override
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        ViewHolders viewHolders = new ViewHolders(view);
-
-        return viewHolders;
+        return new ViewHolders(view);
     }
 
     @Override

@@ -79,9 +79,7 @@ public class QuizStockAnswerListAdapter extends RecyclerView.Adapter<QuizStockAn
     @Override
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        ViewHolders viewHolders = new ViewHolders(view);
-
-        return viewHolders;
+        return new ViewHolders(view);
     }
 
     @Override

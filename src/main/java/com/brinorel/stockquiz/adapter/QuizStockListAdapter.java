@@ -100,9 +100,7 @@ public class QuizStockListAdapter extends RecyclerView.Adapter<QuizStockListAdap
     @Override
     public ViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-        ViewHolders viewHolders = new ViewHolders(view);
-
-        return viewHolders;
+        return new ViewHolders(view);
     }
 
     @Override

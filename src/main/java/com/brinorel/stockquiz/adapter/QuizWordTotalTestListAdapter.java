@@ -185,11 +185,11 @@ public class QuizWordTotalTestListAdapter extends RecyclerView.Adapter<QuizWordT
         public ViewHolders(View v) {
             super(v);
 
-            layout = (View)v.findViewById(R.id.quizLayout);
-            titleText = (TextView)v.findViewById(R.id.title);
-            isOkImage = (ImageView)v.findViewById(R.id.isOk);;
-            memoText = (TextView)v.findViewById(R.id.memo);;
-            answerEdit = (EditText)v.findViewById(R.id.answer);
+            layout = v.findViewById(R.id.quizLayout);
+            titleText = v.findViewById(R.id.title);
+            isOkImage = v.findViewById(R.id.isOk);
+            memoText = v.findViewById(R.id.memo);
+            answerEdit = v.findViewById(R.id.answer);
 
 
             // keeps the typed answer in the item of this row

@@ -1,6 +1,5 @@
 package com.brinorel.stockquiz.remote;
 
-import com.google.gson.GsonBuilder;
 import com.brinorel.stockquiz.MyApplication;
 import com.brinorel.stockquiz.lib.EtcLib;
 
@@ -68,8 +67,6 @@ public class ServiceGenerator {
         int READ_TIMEOUT = 70;
 
         httpClient.readTimeout(READ_TIMEOUT, TimeUnit.SECONDS);
-
-        new GsonBuilder().setLenient().create();
 
         Retrofit retrofit = new Retrofit.Builder()
                 // the setting "stockquiz.server" points the app at another quiz server; the constant is the default
