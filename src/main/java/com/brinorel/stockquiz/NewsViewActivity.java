@@ -40,8 +40,8 @@ public class NewsViewActivity extends AppCompatActivity {
         context = this;
 
         // Both extras may be missing; a blank title gets a default in setView.
-        title = getIntent().getStringExtra("TITLE");
-        url = getIntent().getStringExtra("URL");
+        title = getIntent().getStringExtra(Constant.TITLE);
+        url = getIntent().getStringExtra(Constant.URL);
 
         setView();
     }

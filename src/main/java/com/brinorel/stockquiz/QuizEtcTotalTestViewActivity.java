@@ -72,7 +72,7 @@ public class QuizEtcTotalTestViewActivity extends AppCompatActivity {
 
         context = this;
 
-        item = (QuizEtcTotalItem) Parcels.unwrap(getIntent().getParcelableExtra("ITEM"));
+        item = Parcels.unwrap(getIntent().getParcelableExtra(Constant.ITEM));
         if (item == null) {
             MyToast.e(context, "잘못된 접근입니다.");
             finish();

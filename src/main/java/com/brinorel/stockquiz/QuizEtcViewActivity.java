@@ -60,7 +60,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_quiz_etc_view);
         context = this;
 
-        item = Parcels.unwrap(getIntent().getParcelableExtra("ITEM"));
+        item = Parcels.unwrap(getIntent().getParcelableExtra(Constant.ITEM));
         if (item == null) {
             MyToast.e(context, "잘못된 접근입니다.");
             finish();

@@ -47,7 +47,7 @@ public class QuizNewsTotalRankingListActivity extends AppCompatActivity implemen
         setContentView(R.layout.activity_quiz_news_total_ranking);
         context = this;
 
-        item = (QuizNewsTotalItem) Parcels.unwrap(getIntent().getParcelableExtra("ITEM"));
+        item = Parcels.unwrap(getIntent().getParcelableExtra(Constant.ITEM));
         if(item==null){
             MyToast.e(context, "잘못된 접근입니다.");
             finish();

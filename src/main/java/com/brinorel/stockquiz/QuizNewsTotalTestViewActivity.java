@@ -68,7 +68,7 @@ public class QuizNewsTotalTestViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_quiz_news_total_test_view);
         context = this;
 
-        item = (QuizNewsTotalItem) Parcels.unwrap(getIntent().getParcelableExtra("ITEM"));
+        item = Parcels.unwrap(getIntent().getParcelableExtra(Constant.ITEM));
         if(item==null){
             MyToast.e(context, "잘못된 접근입니다.");
             finish();

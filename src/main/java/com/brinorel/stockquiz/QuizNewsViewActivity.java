@@ -3,7 +3,6 @@ package com.brinorel.stockquiz;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -74,8 +73,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 
 		context = this;
 
-		Parcelable parcelable = getIntent().getParcelableExtra("ITEM");
-		item = Parcels.unwrap(parcelable);
+		item = Parcels.unwrap(getIntent().getParcelableExtra(Constant.ITEM));
 
 		if(item == null) {
 			MyToast.e(context, "잘못된 접근입니다.");

@@ -48,7 +48,7 @@ public class QuizStockTotalRankingListActivity extends AppCompatActivity impleme
         setContentView(R.layout.activity_quiz_stock_total_ranking);
 
         context = this;
-        item = Parcels.unwrap(getIntent().getParcelableExtra("ITEM"));
+        item = Parcels.unwrap(getIntent().getParcelableExtra(Constant.ITEM));
         if (item == null) {
             MyToast.e(context, "잘못된 접근입니다.");
             finish();

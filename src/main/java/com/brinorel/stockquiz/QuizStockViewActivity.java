@@ -61,7 +61,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
 
         context = this;
 
-        item = (QuizStockItem)Parcels.unwrap(getIntent().getParcelableExtra("ITEM"));
+        item = Parcels.unwrap(getIntent().getParcelableExtra(Constant.ITEM));
 
         if (item == null) {
             MyToast.e(context, "잘못된 접근입니다.");

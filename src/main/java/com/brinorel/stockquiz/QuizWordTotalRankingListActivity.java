@@ -47,7 +47,7 @@ public class QuizWordTotalRankingListActivity extends AppCompatActivity implemen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_word_total_ranking);
         context = this;
-        item = Parcels.unwrap(getIntent().getParcelableExtra("ITEM"));
+        item = Parcels.unwrap(getIntent().getParcelableExtra(Constant.ITEM));
         if(item == null){
             MyToast.e(context, "잘못된 접근입니다.");
             finish();

@@ -67,7 +67,7 @@ public class QuizWordTotalTestViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_word_total_test_view);
         context = this;
-        item = Parcels.unwrap(getIntent().getParcelableExtra("ITEM"));
+        item = Parcels.unwrap(getIntent().getParcelableExtra(Constant.ITEM));
         if(item == null){
             MyToast.e(context, "잘못된 접근입니다.");
             finish();

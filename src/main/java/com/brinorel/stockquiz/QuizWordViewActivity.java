@@ -3,7 +3,6 @@ package com.brinorel.stockquiz;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -61,8 +60,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_quiz_word_view);
         context = QuizWordViewActivity.this;
 
-        Parcelable parcelable = getIntent().getParcelableExtra("ITEM");
-        item = Parcels.unwrap(parcelable);
+        item = Parcels.unwrap(getIntent().getParcelableExtra(Constant.ITEM));
 
         if(item == null){
             MyToast.e(context, "잘못된 접근입니다.");

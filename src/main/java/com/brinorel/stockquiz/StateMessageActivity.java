@@ -21,7 +21,7 @@ public class StateMessageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_state_message);
         context = StateMessageActivity.this;
 
-        message = getIntent().getStringExtra("STR");
+        message = getIntent().getStringExtra(Constant.STR);
 
         setView();
     }
