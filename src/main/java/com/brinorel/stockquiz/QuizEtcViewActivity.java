@@ -174,7 +174,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
                     answer,
                     1
             );
-            MainActivity.getMemberItem().addPoint(1);
+            MainActivity.getMemberItem().addPoint(Constant.QUIZ_POINT);
             setPoint();
             MainActivity.QUIZ_SEQ = item.seq;
             item.isMyAnswer = true;
@@ -189,7 +189,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
                     answer,
                     0
             );
-            MainActivity.getMemberItem().addPoint(-1);
+            MainActivity.getMemberItem().addPoint(-Constant.QUIZ_POINT);
             setPoint();
         }
         load();
@@ -280,8 +280,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
     }
 
     public void showAnswerDialog() {
-        int point = MainActivity.getMemberItem().point;
-        if (point < 5) {
+        if (MainActivity.getMemberItem().point < Constant.QUIZ_ANSWER_VIEW_POINT) {
             MyToast.e(context, "포인트가 있어야 정답보기가 가능합니다!");
             return;
         }
@@ -304,7 +303,7 @@ public class QuizEtcViewActivity extends AppCompatActivity {
 
     private void showAnswer() {
         RemoteLib.getInstance().insertQuizEtcAnswerView(item.seq, MainActivity.getDeviceId(context));
-        MainActivity.getMemberItem().addPoint(-5);
+        MainActivity.getMemberItem().addPoint(-Constant.QUIZ_ANSWER_VIEW_POINT);
         setPoint();
 
         EditText answerView = findViewById(R.id.answer);

@@ -266,7 +266,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 			MyToast.s(context, "정답입니다.");
 			RemoteLib.getInstance().insertQuizNewsAnswer(item.seq, MainActivity.getDeviceId(context), MainActivity.getMemberItem().name, radioValue, 1);
 
-			MainActivity.getMemberItem().addPoint(1);
+			MainActivity.getMemberItem().addPoint(Constant.QUIZ_POINT);
 			setPoint();
 			toggleAnswerLayout();
 
@@ -277,7 +277,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 			MyToast.e(context, "오답입니다.");
 			RemoteLib.getInstance().insertQuizNewsAnswer(item.seq, MainActivity.getDeviceId(context), MainActivity.getMemberItem().name, radioValue, 0);
 
-			MainActivity.getMemberItem().addPoint(-1);
+			MainActivity.getMemberItem().addPoint(-Constant.QUIZ_POINT);
 			setPoint();
 		}
 
@@ -391,7 +391,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 
 	public void showAnswerDialog() {
 
-		if(MainActivity.getMemberItem().point < 5) {
+		if(MainActivity.getMemberItem().point < Constant.QUIZ_ANSWER_VIEW_POINT) {
 			MyToast.e(context, "포인트가 있어야 정답보기가 가능합니다!");
 			return;
 		}
@@ -424,7 +424,7 @@ public class QuizNewsViewActivity extends AppCompatActivity {
 
 		RemoteLib.getInstance().insertQuizNewsAnswerView(item.seq, MainActivity.getDeviceId(context));
 
-		MainActivity.getMemberItem().addPoint(-5);
+		MainActivity.getMemberItem().addPoint(-Constant.QUIZ_ANSWER_VIEW_POINT);
 		setPoint();
 
 		EditText answer = findViewById(R.id.answer);

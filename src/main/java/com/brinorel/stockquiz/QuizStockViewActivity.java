@@ -182,7 +182,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
 
             MyToast.s(context, "정답입니다.");
             RemoteLib.getInstance().insertQuizStockAnswer(item.seq, MainActivity.getDeviceId(context), MainActivity.getMemberItem().name, answer, 1);
-            MainActivity.getMemberItem().addPoint(1);
+            MainActivity.getMemberItem().addPoint(Constant.QUIZ_POINT);
             setPoint();
             MainActivity.QUIZ_SEQ = item.seq;
             item.isMyAnswer = true;
@@ -191,7 +191,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
         else {
             MyToast.e(context, "오답입니다.");
             RemoteLib.getInstance().insertQuizStockAnswer(item.seq, MainActivity.getDeviceId(context), MainActivity.getMemberItem().name, answer, 0);
-            MainActivity.getMemberItem().addPoint(-1);
+            MainActivity.getMemberItem().addPoint(-Constant.QUIZ_POINT);
             setPoint();
         }
 
@@ -290,7 +290,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
 
     public void showAnswerDialog() {
 
-        if (MainActivity.getMemberItem().point < 5) {
+        if (MainActivity.getMemberItem().point < Constant.QUIZ_ANSWER_VIEW_POINT) {
             MyToast.e(context, "포인트가 있어야 정답보기가 가능합니다!");
             return;
         }
@@ -315,7 +315,7 @@ public class QuizStockViewActivity extends AppCompatActivity {
 
     private void showAnswer() {
         RemoteLib.getInstance().insertQuizStockAnswerView(item.seq, MainActivity.getDeviceId(context));
-        MainActivity.getMemberItem().addPoint(-5);
+        MainActivity.getMemberItem().addPoint(-Constant.QUIZ_ANSWER_VIEW_POINT);
         setPoint();
 
         EditText answer = findViewById(R.id.answer);

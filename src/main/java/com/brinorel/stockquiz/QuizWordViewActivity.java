@@ -178,7 +178,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
             RemoteLib.getInstance().insertQuizWordAnswer(item.seq, MainActivity.getDeviceId(context),
                     MainActivity.getMemberItem().name, answer, 1);
 
-            MainActivity.getMemberItem().addPoint(1);
+            MainActivity.getMemberItem().addPoint(Constant.QUIZ_POINT);
             setPoint();
 
             MainActivity.QUIZ_SEQ = item.seq;
@@ -190,7 +190,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
             RemoteLib.getInstance().insertQuizWordAnswer(item.seq, MainActivity.getDeviceId(context),
                     MainActivity.getMemberItem().name, answer, 0);
 
-            MainActivity.getMemberItem().addPoint(-1);
+            MainActivity.getMemberItem().addPoint(-Constant.QUIZ_POINT);
             setPoint();
         }
 
@@ -282,7 +282,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
     }
 
     public void showAnswerDialog(){
-        if(MainActivity.getMemberItem().point < 5){
+        if(MainActivity.getMemberItem().point < Constant.QUIZ_ANSWER_VIEW_POINT){
             MyToast.e(context, "포인트가 있어야 정답보기가 가능합니다!");
             return;
         }
@@ -305,7 +305,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
 
     private void showAnswer(){
         RemoteLib.getInstance().insertQuizWordAnswerView(item.seq, MainActivity.getDeviceId(context));
-        MainActivity.getMemberItem().addPoint(-5);
+        MainActivity.getMemberItem().addPoint(-Constant.QUIZ_ANSWER_VIEW_POINT);
         setPoint();
         EditText answer = findViewById(R.id.answer);
         answer.setText(item.answer);
