@@ -263,20 +263,20 @@ public class QuizEtcViewActivity extends AppCompatActivity {
             return;
         }
 
-        AlertDialog.Builder ad = new AlertDialog.Builder(context);
-        ad.setTitle("정답제출");
-        ad.setMessage("정답시 1퀴 획득, 오답시 1퀴 차감");
-        ad.setPositiveButton("네", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("정답제출");
+        builder.setMessage("정답시 1퀴 획득, 오답시 1퀴 차감");
+        builder.setPositiveButton("네", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 checkAnswer();
             }
         });
-        ad.setNegativeButton("아니오", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("아니오", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
             }
         });
-        ad.create().show();
+        builder.create().show();
     }
 
     public void showAnswerDialog() {
@@ -285,20 +285,20 @@ public class QuizEtcViewActivity extends AppCompatActivity {
             return;
         }
 
-        AlertDialog.Builder ad = new AlertDialog.Builder(context);
-        ad.setTitle("정답보기");
-        ad.setMessage("포인트 5퀴 차감");
-        ad.setPositiveButton("네", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("정답보기");
+        builder.setMessage("포인트 5퀴 차감");
+        builder.setPositiveButton("네", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                  showAnswer();
             }
         });
-        ad.setNegativeButton("아니오", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("아니오", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
             }
         });
-        ad.create().show();
+        builder.create().show();
     }
 
     private void showAnswer() {

@@ -119,7 +119,7 @@ public class QuizNewsFragment extends Fragment implements RecyclerTouchListener.
                 // 페이징관련 : 아이템 20개 이상시에만 로드
                 if (listAdapter.getItemCount() >= 20) {
                     currentPage = currentPage + 1;
-                    listRanking(currentPage);
+                    list(currentPage);
                 }
             }
         });
@@ -127,10 +127,10 @@ public class QuizNewsFragment extends Fragment implements RecyclerTouchListener.
 
     private void load() {
         currentPage = 0;
-        listRanking(currentPage);
+        list(currentPage);
     }
 
-    private void listRanking(int pageno) {
+    private void list(int pageno) {
         RemoteService remoteService = ServiceGenerator.createService(RemoteService.class);
         Call<ArrayList<QuizNewsItem>> call = remoteService.listQuizNews(MainActivity.getDeviceId(context), isNotAnswer, pageno);
         call.enqueue(new Callback<ArrayList<QuizNewsItem>>() {

@@ -101,10 +101,10 @@ public class QuizNewsTotalRankingListActivity extends AppCompatActivity implemen
         list(currentPage);
     }
 
-    private void list(final int currentPage) {
-        MyLog.d("================ listQuizWord "+currentPage);
+    private void list(final int page) {
+        MyLog.d("================ listQuizWord "+page);
         RemoteService service = ServiceGenerator.createService(RemoteService.class);
-        Call<ArrayList<QuizTotalRankingItem>> call = service.listQuizNewsTotalRanking(MainActivity.getDeviceId(context), item.seq, currentPage);
+        Call<ArrayList<QuizTotalRankingItem>> call = service.listQuizNewsTotalRanking(MainActivity.getDeviceId(context), item.seq, page);
         call.enqueue(new Callback<ArrayList<QuizTotalRankingItem>>() {
             @Override
             public void onResponse(Call<ArrayList<QuizTotalRankingItem>> call, Response<ArrayList<QuizTotalRankingItem>> response) {
@@ -112,7 +112,7 @@ public class QuizNewsTotalRankingListActivity extends AppCompatActivity implemen
                 MyLog.d("================ listQuizWord list.size "+(list == null ? 0 : list.size()));
                 if (response.isSuccessful()) {
                     if (list != null && list.size() > 0) {
-                        if (QuizNewsTotalRankingListActivity.this.currentPage == 0) {
+                        if (currentPage == 0) {
                             listAdapter.clear();
                             listAdapter.setItemList(list);
                             layoutManager.smoothScrollToPosition(recyclerView, null, 0);

@@ -179,9 +179,9 @@ public class QuizNewsTotalTestViewActivity extends AppCompatActivity {
         });
     }
 
-    public void insertQuizNewsTotalResult(final int quizSeq, int viewAnswerCnt, final int correctAnswerCnt, final int solvingTime){
+    public void insertQuizNewsTotalResult(final int quizSeq, int quizCnt, final int correctAnswerCnt, final int solvingTime){
         RemoteService service = ServiceGenerator.createService(RemoteService.class);
-        Call<ResponseBody> call = service.insertQuizNewsTotalResult(quizSeq, MainActivity.getDeviceId(context), MainActivity.getMemberItem().name, viewAnswerCnt, correctAnswerCnt, solvingTime);
+        Call<ResponseBody> call = service.insertQuizNewsTotalResult(quizSeq, MainActivity.getDeviceId(context), MainActivity.getMemberItem().name, quizCnt, correctAnswerCnt, solvingTime);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -202,14 +202,14 @@ public class QuizNewsTotalTestViewActivity extends AppCompatActivity {
         alertDialogBuilder.setPositiveButton("네",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         check();
                     }
                 });
         alertDialogBuilder.setNegativeButton("아니오",
                 new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                     }
                 });
         AlertDialog alertDialog = alertDialogBuilder.create();

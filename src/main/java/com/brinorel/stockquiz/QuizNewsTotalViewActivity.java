@@ -108,21 +108,21 @@ public class QuizNewsTotalViewActivity extends AppCompatActivity implements Recy
         list(currentPage);
     }
 
-    private void list(final int currentPage) {
+    private void list(final int page) {
         RemoteService service = ServiceGenerator.createService(RemoteService.class);
-        Call<ArrayList<QuizNewsTotalItem>> call = service.listQuizNewsTotal(MainActivity.getDeviceId(context), currentPage);
+        Call<ArrayList<QuizNewsTotalItem>> call = service.listQuizNewsTotal(MainActivity.getDeviceId(context), page);
         call.enqueue(new Callback<ArrayList<QuizNewsTotalItem>>() {
             @Override
             public void onResponse(Call<ArrayList<QuizNewsTotalItem>> call, Response<ArrayList<QuizNewsTotalItem>> response) {
                 ArrayList<QuizNewsTotalItem> list = response.body();
                 if (response.isSuccessful() && list != null && list.size() > 0) {
-                    if (currentPage == 0) {
+                    if (page == 0) {
                         listAdapter.setItemList(list);
                     } else {
                         listAdapter.addItemList(list);
                     }
                 }else{
-                    if (currentPage == 0) {
+                    if (page == 0) {
                         listAdapter.clear();
                     }
                 }

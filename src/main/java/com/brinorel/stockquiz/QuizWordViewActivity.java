@@ -230,14 +230,14 @@ public class QuizWordViewActivity extends AppCompatActivity {
         });
     }
 
-    private void listAnswer(final int currentPage){
-        ServiceGenerator.createService(RemoteService.class).listQuizWordAnswer(item.seq, currentPage).enqueue(new Callback<ArrayList<QuizWordAnswerItem>>() {
+    private void listAnswer(final int page){
+        ServiceGenerator.createService(RemoteService.class).listQuizWordAnswer(item.seq, page).enqueue(new Callback<ArrayList<QuizWordAnswerItem>>() {
             @Override
             public void onResponse(Call<ArrayList<QuizWordAnswerItem>> call, Response<ArrayList<QuizWordAnswerItem>> response) {
                 ArrayList<QuizWordAnswerItem> itemList = response.body();
 
                 if(response.isSuccessful() && itemList != null && itemList.size() > 0){
-                    if(currentPage == 0){
+                    if(page == 0){
                         listAdapter.setItemList(itemList);
                     }
                     else {
@@ -245,7 +245,7 @@ public class QuizWordViewActivity extends AppCompatActivity {
                     }
                 }
                 else {
-                    if(currentPage == 0){
+                    if(page == 0){
                         listAdapter.clear();
                     }
                 }

@@ -73,11 +73,11 @@ public class QuizEtcListAdapter extends RecyclerView.Adapter<QuizEtcListAdapter.
      * Only the first item whose seq matches is changed, because of the break. An unknown seq
      * changes nothing. Each call adds one more, so two calls raise answerCnt from 5 to 7.
      */
-    public void updateAnswer(int eventSeq) {
+    public void updateAnswer(int seq) {
         for(int i=0;i<this.itemList.size();i++) {
             QuizEtcItem item = this.itemList.get(i);
 
-            if(item.seq == eventSeq) {
+            if(item.seq == seq) {
                 item.isMyAnswer = true;
                 item.answerCnt++;
                 notifyItemChanged(i);

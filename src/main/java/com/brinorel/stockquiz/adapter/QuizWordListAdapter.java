@@ -91,10 +91,10 @@ public class QuizWordListAdapter extends RecyclerView.Adapter<QuizWordListAdapte
      * count. If nothing matches, the list is unchanged. Calling this twice for the same seq counts
      * twice.
      */
-    public void updateAnswer(int Seq) {
+    public void updateAnswer(int seq) {
         for (int i = 0; i < itemList.size(); i++) {
             QuizWordItem item = itemList.get(i);
-            if(item.seq == Seq) {
+            if(item.seq == seq) {
                 item.isMyAnswer = true;
                 item.answerCnt++;
                 notifyItemChanged(i);

@@ -32,18 +32,18 @@ public class QuizNewsItem {
      * as 0.
      */
     public String getAnswerString (Context context) {
-        String answerMemo = "";
-        if (answer == 3) answerMemo = context.getString(R.string.news_answer_3);
-        else if (answer == 2) answerMemo = context.getString(R.string.news_answer_2);
-        else if (answer == 1) answerMemo = context.getString(R.string.news_answer_1);
-        else if (answer == 0) answerMemo = context.getString(R.string.news_answer_0);
-        else if (answer == -1) answerMemo = context.getString(R.string.news_answer_m1);
-        else if (answer == -2) answerMemo = context.getString(R.string.news_answer_m2);
-        else if (answer == -3) answerMemo = context.getString(R.string.news_answer_m3);
-        else answerMemo = context.getString(R.string.news_answer_0);
+        String answerString = "";
+        if (answer == 3) answerString = context.getString(R.string.news_answer_3);
+        else if (answer == 2) answerString = context.getString(R.string.news_answer_2);
+        else if (answer == 1) answerString = context.getString(R.string.news_answer_1);
+        else if (answer == 0) answerString = context.getString(R.string.news_answer_0);
+        else if (answer == -1) answerString = context.getString(R.string.news_answer_m1);
+        else if (answer == -2) answerString = context.getString(R.string.news_answer_m2);
+        else if (answer == -3) answerString = context.getString(R.string.news_answer_m3);
+        else answerString = context.getString(R.string.news_answer_0);
 
 
-        return answerMemo;
+        return answerString;
     }
 
     public String getAnswerMemo() {

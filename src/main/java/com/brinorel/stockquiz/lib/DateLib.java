@@ -51,12 +51,12 @@ public class DateLib {
     public int getMinutes() {
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("mm", Locale.KOREA);
         Date toDate = new Date();
-        String h = mSimpleDateFormat.format(toDate);
+        String m = mSimpleDateFormat.format(toDate);
 
         // Falls back to 0 if parsing fails, the same as getHour.
         int minutes = 0;
         try {
-            minutes = Integer.parseInt(h);
+            minutes = Integer.parseInt(m);
         } catch (Exception e) {
         }
 
@@ -210,8 +210,8 @@ public class DateLib {
             cal.add(Calendar.DATE, -day);
 
             SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
-            String aft10Month = mSimpleDateFormat.format(cal.getTime());
-            return aft10Month;
+            String result = mSimpleDateFormat.format(cal.getTime());
+            return result;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -230,8 +230,8 @@ public class DateLib {
             cal.add(Calendar.DATE, day);
 
             SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
-            String aft10Month = mSimpleDateFormat.format(cal.getTime());
-            return aft10Month;
+            String result = mSimpleDateFormat.format(cal.getTime());
+            return result;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -375,8 +375,8 @@ public class DateLib {
         cal.add(Calendar.DATE, day);
 
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.KOREA);
-        String aft10Month = mSimpleDateFormat.format(cal.getTime());
-        return aft10Month;
+        String result = mSimpleDateFormat.format(cal.getTime());
+        return result;
     }
 
 
@@ -391,8 +391,8 @@ public class DateLib {
             cal.add(Calendar.MINUTE, minute);
 
             SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.KOREA);
-            String aft10Month = mSimpleDateFormat.format(cal.getTime());
-            return aft10Month;
+            String result = mSimpleDateFormat.format(cal.getTime());
+            return result;
         } catch (ParseException e) {
 
         }
