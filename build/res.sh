@@ -20,7 +20,7 @@ for aar in $(find "$t/aar" -name '*.aar' | sort); do
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
         res+=(-S "$d/res")
         pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
-        # androidx.cardview keeps the checked-in R of the first commit
+        # androidx.cardview keeps its checked-in src/main/java/androidx/cardview/R.java
         [ "$pkg" != androidx.cardview ] && pkgs+=("$pkg")
     fi
 done

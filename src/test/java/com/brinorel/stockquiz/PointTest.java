@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.List;
 
-/** Issue 8, jobs 5, 6 and 7: buying points, the point history and the free points of the rewarded ad. */
+/** Buying points, the point history and the free points of the rewarded ad. */
 @RunWith(RobolectricTestRunner.class)
 public class PointTest {
     private static final BillingResult OK = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build();

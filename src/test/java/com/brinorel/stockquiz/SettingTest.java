@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Issue 8, jobs 3, 4 and 8: the settings tab, the overall ranking and the admin's member counts. */
+/** The settings tab, the overall ranking and the admin's member counts. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     /** Opens the settings tab, once the house ad it shows has come (as a person would wait for the app). */

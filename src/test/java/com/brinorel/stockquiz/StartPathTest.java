@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.util.Set;
 
-/** Issue 8, jobs 1 and 2: the start paths (blocked, outdated, normal) and the back key of MainActivity. */
+/** The start paths (blocked, outdated, normal) and the back key of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPathTest {
     private static final String CHAT = "https://openchat.example/o/room1";

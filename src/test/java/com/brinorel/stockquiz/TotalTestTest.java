@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 
-/** Issue 7: the daily sets of the four kinds, from the "total" button to the result, the ranking and the balance. */
+/** The daily sets of the four kinds, from the "total" button to the result, the ranking and the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class TotalTestTest {
     private final List<ActivityController<?>> opened = new ArrayList<>();
