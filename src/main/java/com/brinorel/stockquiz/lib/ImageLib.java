@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.brinorel.stockquiz.remote.ServiceGenerator;
-
 import org.parceler.apache.commons.lang.StringUtils;
 
 import java.io.InputStream;
@@ -40,10 +38,9 @@ public class ImageLib {
         final Context appContext = context.getApplicationContext();
         new Thread(() -> {
             try {
-                // ServiceGenerator 와 같은 TLS 설정 (고정 인증서, 호스트 이름은 검사하지 않는다)
+                // ServiceGenerator 와 같은 TLS 설정 (고정 인증서, 호스트 이름 검사)
                 HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
                 connection.setSSLSocketFactory(EtcLib.getPinnedCertSslSocketFactory(appContext));
-                connection.setHostnameVerifier(new ServiceGenerator.NullHostNameVerifier());
                 try (InputStream in = connection.getInputStream()) {
                     final Bitmap bitmap = BitmapFactory.decodeStream(in);
                     // 화면 갱신은 메인 스레드에서
