@@ -59,7 +59,7 @@ public class TotalTestTest {
     private static final Class<? extends Activity>[] lists = new Class[]{QuizNewsTotalViewActivity.class, QuizStockTotalViewActivity.class, QuizWordTotalViewActivity.class, QuizEtcTotalViewActivity.class};
     @SuppressWarnings("unchecked")
     private static final Class<? extends Activity>[] tests = new Class[]{QuizNewsTotalTestViewActivity.class, QuizStockTotalTestViewActivity.class, QuizWordTotalTestViewActivity.class, QuizEtcTotalTestViewActivity.class};
-    private static final int[] questions = {3, 3, 3, 2}; // the seed's set 2 of each kind, the first row
+    private static final int[] questionCounts = {3, 3, 3, 2}; // the seed's set 2 of each kind, the first row
 
     @Test
     public void joiningATestOfEachKindTakesTheJoinCostFromTheShownAndTheServersBalance() {
@@ -75,7 +75,7 @@ public class TotalTestTest {
             Activity test = open(totals.get(), tests[kind]).get();
             balance -= cost[kind];
             assertEquals(tests[kind].getSimpleName(), balance, MainActivity.getMemberItem().point);
-            awaitCount(test.findViewById(R.id.list), questions[kind]);
+            awaitCount(test.findViewById(R.id.list), questionCounts[kind]);
             int expected = balance;
             TestApp.idleUntil(() -> StartTest.memberOnServer(device).point == expected);
             test.findViewById(R.id.toolbarBack).performClick();
@@ -94,7 +94,7 @@ public class TotalTestTest {
             join(totals, 0);
             Activity test = open(totals.get(), tests[kind]).get();
             RecyclerView list = test.findViewById(R.id.list);
-            awaitCount(list, questions[kind]);
+            awaitCount(list, questionCounts[kind]);
             if (right[kind][0] instanceof String) { // typing while the rows wait for their next layout
                 EditText field = row(list, 1).findViewById(R.id.answer);
                 list.getAdapter().notifyDataSetChanged();
@@ -104,7 +104,7 @@ public class TotalTestTest {
             test.findViewById(R.id.check).performClick(); // the submit dialog stays open
             ReflectionHelpers.setField(test, "time", 1000); // the clock jumps past the end
             TestApp.idleUntil(() -> test.findViewById(R.id.result).getVisibility() == View.VISIBLE);
-            String result = "정답 1개 / " + questions[kind] + "개";
+            String result = "정답 1개 / " + questionCounts[kind] + "개";
             assertEquals(tests[kind].getSimpleName(), result, text(test, R.id.result));
             answer(list, 1, right[kind][1]);
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -120,7 +120,7 @@ public class TotalTestTest {
         Class<?>[] items = {QuizNewsTotalItem.class, QuizStockTotalItem.class, QuizWordTotalItem.class, QuizEtcTotalItem.class};
         for (int kind = 0; kind < 4; kind++) { // 3 earlier joins of 30 s each: the clock starts at 90 s of 60 s
             Object item = new Gson().fromJson("{seq: 2, ymd: '2026-12-17', quizSeqList: '3,4', maxTime: 30, failTime: 30, myJoinCnt: 3}", items[kind]);
-            Activity test = Robolectric.buildActivity(tests[kind], new Intent(main, tests[kind]).putExtra("ITEM", Parcels.wrap(item))).setup().get();
+            Activity test = Robolectric.buildActivity(tests[kind], new Intent(main, tests[kind]).putExtra(Constant.ITEM, Parcels.wrap(item))).setup().get();
             assertFalse(tests[kind].getSimpleName(), test.findViewById(R.id.check).isEnabled());
             test.finish();
         }
